@@ -1,0 +1,6 @@
+package com.template.common.net
+
+/**
+ * Payload is carried in entity, which may be null; guard every access.
+ */
+data class RespHelper<T>(var entity: T?)
