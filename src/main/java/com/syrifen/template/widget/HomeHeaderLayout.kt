@@ -94,7 +94,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             BACKGROUND -> {
                 findViewById<View>(R.id.view_banner).visibility = View.VISIBLE
-                banner.setAdapter(HomeBannerImageAdapter(setBgColor = { _, url, bitmap ->
+                banner.setAdapter(HomeBannerImageAdapter(callback = { _, url, bitmap ->
                     bitmap?.let {
                         val path = url as String
                         // Palette generates asynchronously, so the color may arrive after the user

@@ -26,7 +26,7 @@ fun <T> LifecycleOwner.load(delay: Long = 0, loader: () -> T) =
 /**
  * The block runs on the main thread after await returns.
  */
-fun <T> Deferred<T>.then(block: (T) -> Unit) = GlobalScope.launch(Dispatchers.Main) {
+infix fun <T> Deferred<T>.then(block: (T) -> Unit) = GlobalScope.launch(Dispatchers.Main) {
     val data = await()
     block(data)
 }

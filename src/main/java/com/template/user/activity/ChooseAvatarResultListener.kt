@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  */
 class ChooseAvatarResultListener(
     val activity: UserInfoActivity
-    ) : OnResultCallbackListener {
+    ) : OnResultCallbackListener<LocalMedia> {
     /**
      * Only the first selected item is used; an empty list would throw here.
      */
@@ -28,4 +28,6 @@ class ChooseAvatarResultListener(
                 ), AvatarUploadErrorCallback(this))
         activity.addDisposable(disposable)
     }
+
+    override fun onCancel() {}
 }

@@ -68,7 +68,7 @@ class MineFragment : BaseFragment() {
         tvVersionUpdate.setOnClickListener {
             // Shows the loading dialog for 1500 ms, then hides it and shows the "latest version"
             // toast. No other step runs in between.
-            load(this, 1500L) {
+            load(1500L) {
                 showDialogLoading()
             } then {
                 hideDialogLoading()
@@ -107,7 +107,7 @@ class MineFragment : BaseFragment() {
         flCache.setOnClickListener {
             // The cache is cleared inside the timed block. The size label is re-read only
             // afterwards, so it shows the cleared value.
-            load(this, 1500L) {
+            load(1500L) {
                 showDialogLoading()
                 FileUtil.clearImageAllCache(requireContext())
             } then {

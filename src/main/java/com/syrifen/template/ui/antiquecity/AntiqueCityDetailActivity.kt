@@ -88,7 +88,7 @@ class AntiqueCityDetailActivity : BaseActivity() {
 
             // The contact is revealed only to a logged-in user. The value is still cached in
             // phoneNum either way, so a later login can show it without reloading.
-            if (UserManager.mUser != null) {
+            if (UserManager.getMUser() != null) {
                 val keeper = "联系方式：${if (it.contact.isNullOrEmpty()) "暂无联系方式" else it.contact}"
                 findViewById<TextView>(R.id.tvLabel6).text = keeper
             } else {
@@ -123,7 +123,7 @@ class AntiqueCityDetailActivity : BaseActivity() {
 
         val tvContact = findViewById<TextView>(R.id.tvContact)
         tvContact.setOnClickListener {
-            if (UserManager.mUser == null) {
+            if (UserManager.getMUser() == null) {
                 ARouterUtil.toLoginActivity()
             } else {
                 // "0" and "无" are treated the same as an empty contact, so no dial is attempted.

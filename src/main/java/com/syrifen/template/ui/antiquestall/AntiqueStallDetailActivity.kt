@@ -46,7 +46,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
     (bannerView as Banner<String, HomeBannerImageAdapter>).addBannerLifecycleObserver(this)
         .setIndicator(CircleIndicator(this))
         .setLoopTime(40000)
-        .adapter = HomeBannerImageAdapter(isRound = false)
+        .setAdapter(HomeBannerImageAdapter(isCorner = false))
 
     rvStall.adapter = mAdapter
     tvRvLabel.text = "现场实况"
@@ -71,7 +71,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
 
       // Contact details are hidden from guests. The login bus events below redraw these two labels
       // without a new request.
-      if (UserManager.mUser != null) {
+      if (UserManager.getMUser() != null) {
         tvLabel5.text = "联系人：${if (it.contact_people.isNullOrEmpty()) "暂无联系人" else it.contact_people}"
         tvLabel6.text =
           "联系方式：${if (it.contact_phone.isNullOrEmpty()) "暂无联系方式" else it.contact_phone}"
@@ -118,7 +118,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
 
     tvContact.setOnClickListener {
 
-      if (UserManager.mUser == null) {
+      if (UserManager.getMUser() == null) {
         ARouterUtil.toLoginActivity()
         return@setOnClickListener
       }

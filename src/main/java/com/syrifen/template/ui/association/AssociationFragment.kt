@@ -54,7 +54,7 @@ class AssociationFragment : BaseListFragment() {
                 .asCustom(WeChatDialog(requireContext(),"协会电话号码",
                         "联系协会",
                         association.phone_number!![0],
-                        UserManager.mUser != null))
+                        UserManager.getMUser() != null))
                 .show()
     }
 

@@ -10,8 +10,8 @@ import com.syrifen.template.adapter.AntiqueCityAdapter
 import com.syrifen.template.adapter.AntiqueCoinAdapter
 import com.syrifen.template.adapter.AntiqueStallAdapter
 import com.syrifen.template.widget.HomeHeaderLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseFragment
 import com.template.common.data.net.AntiqueCity

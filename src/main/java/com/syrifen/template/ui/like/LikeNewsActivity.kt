@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.template.common.adapter.BaseRecyclerAdapter
 import com.template.common.base.BaseListActivity
 import com.template.common.manager.DBDataManager
-import com.template.common.net.News
+import com.template.common.data.net.FuturesNews
 import com.template.user.manager.UserManager
 
 class LikeNewsActivity : BaseListActivity(){
@@ -28,14 +28,14 @@ class LikeNewsActivity : BaseListActivity(){
         super.loadData()
         // Nothing is loaded unless a user is signed in and type is set; otherwise refreshData is
         // never called here.
-        if (UserManager.mUser != null&&type!=null){
-            val list = DBDataManager.loadLikeByType(UserManager.mUser!!.id,type!!)
+        if (UserManager.getMUser() != null&&type!=null){
+            val list = DBDataManager.loadLikeByType(UserManager.getMUser()!!.id,type!!)
             // An empty result is still passed on as an empty list rather than skipped.
             if (list.isEmpty()){
                 refreshData(emptyList())
             }else{
                 // Each stored like keeps the news item serialized as JSON
-                refreshData(list.map {Gson().fromJson(it.likeId, News::class.java)})
+                refreshData(list.map {Gson().fromJson(it.likeId, FuturesNews::class.java)})
             }
         }
     }

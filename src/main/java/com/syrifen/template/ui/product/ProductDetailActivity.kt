@@ -106,7 +106,7 @@ class ProductDetailActivity : BaseActivity() {
             setIndicator(CircleIndicator(this@ProductDetailActivity))
             // A single image is set as data, so the long loop time has little effect.
             setLoopTime(40000)
-            setAdapter(HomeBannerImageAdapter(null, false, null))
+            setAdapter(HomeBannerImageAdapter(null, false))
             setDatas(listOf(product!!.pict_url))
         }
 
@@ -120,7 +120,7 @@ class ProductDetailActivity : BaseActivity() {
         this.adapter.updateData(product!!.small_images.split("|") as MutableList<String>)
 
         //如果用户登陆了，打开商品详情页面就直接插入数据库
-        UserManager.mUser?.let { initLikeData() }
+        UserManager.getMUser()?.let { initLikeData() }
         showDialogLoading()
         // The loading dialog is only hidden inside the callback, so it stays up until the
         // conversion answers.
@@ -232,7 +232,7 @@ class ProductDetailActivity : BaseActivity() {
 
         //收藏
         tvStar.setOnClickListener {
-            if (UserManager.mUser == null) {
+            if (UserManager.getMUser() == null) {
                 ARouterUtil.toLoginActivity()
                 return@setOnClickListener
             }
@@ -241,7 +241,7 @@ class ProductDetailActivity : BaseActivity() {
             if (like == null) {
                 like =
                     DBDataManager.insertLike(
-                        UserManager.mUser!!.id!!,
+                        UserManager.getMUser()!!.id!!,
                         product!!.tao_id,
                         "product",
                         System.currentTimeMillis()
@@ -278,7 +278,7 @@ class ProductDetailActivity : BaseActivity() {
         // Each opening records a "footprint" row with the current time. The insert result is
         // ignored.
         DBDataManager.insertLike(
-            UserManager.mUser!!.id!!,
+            UserManager.getMUser()!!.id!!,
             product!!.tao_id,
             "footprint",
             System.currentTimeMillis()
@@ -286,7 +286,7 @@ class ProductDetailActivity : BaseActivity() {
 
         // Favourite state comes from a "product" row for this user and item. Footprint rows do not
         // count.
-        like = DBDataManager.loadLikeByLikeId(UserManager.mUser!!.id!!, product!!.tao_id, "product")
+        like = DBDataManager.loadLikeByLikeId(UserManager.getMUser()!!.id!!, product!!.tao_id, "product")
         tvStar.isSelected = like != null
     }
 

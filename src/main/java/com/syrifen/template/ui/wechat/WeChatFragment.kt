@@ -46,7 +46,7 @@ class WeChatFragment : BaseListFragment() {
         // the list throws ClassCastException on click.
         val item = adapter.datas[position] as WeChat
         XPopup.Builder(context)
-            .asCustom(WeChatDialog(requireContext(), groupNumber = item.group_master_number, isLogin = UserManager.mUser != null))
+            .asCustom(WeChatDialog(requireContext(), content = item.group_master_number, isLogin = UserManager.getMUser() != null))
             .show()
     }
 

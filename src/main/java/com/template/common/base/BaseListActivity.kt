@@ -1,0 +1,50 @@
+package com.template.common.base
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.syrifen.template.R
+import com.template.common.adapter.BaseRecyclerAdapter
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+
+/**
+ * 分页列表 Activity, the activity form of BaseListFragment (same default layout and ids; its title
+ * bar is shown and its back button finishes).
+ */
+abstract class BaseListActivity : BaseActivity() {
+
+    val titleBar: CommonTitleBar?
+        get() = findViewById(R.id.titleBar)
+    val recyclerView: RecyclerView?
+        get() = findViewById(R.id.recyclerView)
+    val refreshLayout: SmartRefreshLayout?
+        get() = findViewById(R.id.refreshLayout)
+    lateinit var adapter: BaseRecyclerAdapter<*>
+
+    /** 当前页码，从 1 开始 */
+    var page = 1
+
+    override fun getLayoutId(): Int = R.layout.layout_base_list
+
+    abstract fun initAdapter(): BaseRecyclerAdapter<*>
+
+    abstract fun onItemClick(view: View, position: Int)
+
+    abstract fun onItemChildClick(view: View, position: Int)
+
+    override fun initView() {
+        titleBar?.visibility = View.VISIBLE
+        titleBar?.leftImageButton?.setOnClickListener { finish() }
+        adapter = initAdapter()
+        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) = this@BaseListActivity.onItemClick(view, position)
+        })
+        recyclerView?.layoutManager = LinearLayoutManager(this)
+        recyclerView?.adapter = adapter
+        refreshLayout?.setOnRefreshListener { page = 1; loadData() }
+        refreshLayout?.setOnLoadMoreListener { page++; loadData() }
+    }
+
+    fun refreshData(list: List<Any?>) = fillPage(adapter, refreshLayout, page, list)
+}

@@ -1,0 +1,69 @@
+package com.template.common.base
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.syrifen.template.R
+import com.template.common.adapter.BaseRecyclerAdapter
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar
+
+/**
+ * 分页列表 Fragment：下拉刷新从第 1 页重新加载，上拉加载更多取下一页（subclasses load `page` in loadData
+ * and hand the result to refreshData). The default layout is R.layout.layout_base_list; a subclass
+ * layout must hold the same ids: titleBar, refreshLayout, recyclerView.
+ */
+abstract class BaseListFragment : BaseFragment() {
+
+    val titleBar: CommonTitleBar
+        get() = requireView().findViewById(R.id.titleBar)
+    var recyclerView: RecyclerView? = null
+    var refreshLayout: SmartRefreshLayout? = null
+    lateinit var adapter: BaseRecyclerAdapter<*>
+
+    /** 当前页码，从 1 开始 */
+    var page = 1
+
+    override fun getLayoutId(): Int = R.layout.layout_base_list
+
+    abstract fun initAdapter(): BaseRecyclerAdapter<*>
+
+    abstract fun onItemClick(view: View, position: Int)
+
+    abstract fun onItemChildClick(view: View, position: Int)
+
+    override fun initView(view: View) {
+        recyclerView = view.findViewById(R.id.recyclerView)
+        refreshLayout = view.findViewById(R.id.refreshLayout)
+        adapter = initAdapter()
+        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) = this@BaseListFragment.onItemClick(view, position)
+        })
+        recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView?.adapter = adapter
+        refreshLayout?.setOnRefreshListener { page = 1; loadData() }
+        refreshLayout?.setOnLoadMoreListener { page++; loadData() }
+    }
+
+    /**
+     * Page 1 replaces the list, later pages are appended; a page shorter than PAGE_SIZE ends load more.
+     */
+    fun refreshData(list: List<Any?>) = fillPage(adapter, refreshLayout, page, list)
+}
+
+/** Page length the list screens expect from their sources. */
+internal const val PAGE_SIZE = 10
+
+internal fun fillPage(adapter: BaseRecyclerAdapter<*>, refreshLayout: RefreshLayout?, page: Int, list: List<Any?>) {
+    @Suppress("UNCHECKED_CAST")
+    val listAdapter = adapter as BaseRecyclerAdapter<Any?>
+    val more = list.size >= PAGE_SIZE
+    if (page <= 1) {
+        listAdapter.updateData(list)
+        if (more) refreshLayout?.finishRefresh() else refreshLayout?.finishRefreshWithNoMoreData()
+    } else {
+        listAdapter.updateData(listAdapter.datas + list)
+        if (more) refreshLayout?.finishLoadMore() else refreshLayout?.finishLoadMoreWithNoMoreData()
+    }
+}
