@@ -36,7 +36,7 @@ newest() { find "$@" -type f -printf '%T@\n' 2>/dev/null | sort -n | tail -1 | c
 
 kotlinc() {
   java -Xmx2g -cp "$T/tools/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 11 \
-    -Xskip-metadata-version-check -nowarn "$@"
+    -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore -nowarn "$@"
 }
 
 if [ "${1:-main}" = main ]; then

@@ -18,9 +18,7 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val titleBar = findViewById<CommonTitleBar>(R.id.titleBar)
-        titleBar.centerTextView.text = getString(R.string.user_about_us)
-        titleBar.leftImageButton.setOnClickListener { finish() }
+        findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvAppName).text = AppApplicationMgr.getAppName(this)
         findViewById<TextView>(R.id.tvVersionName).text = ARouterUtil.newInteract().versionName
     }

@@ -19,9 +19,7 @@ class FeedbackActivity : BaseActivity() {
         return R.layout.activity_feedback
     }
 
-    override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = getString(R.string.user_feedback)
-    }
+    override fun initView() {}
 
     override fun setListener() {
         findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }

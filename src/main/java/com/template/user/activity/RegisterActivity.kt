@@ -23,9 +23,7 @@ class RegisterActivity : BaseActivity() {
         return R.layout.activity_register
     }
 
-    override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = getString(R.string.user_register)
-    }
+    override fun initView() {}
 
     override fun setListener() {
         findViewById<CommonTitleBar>(R.id.titleBar).leftImageButton.setOnClickListener { finish() }

@@ -27,7 +27,6 @@ class UserInfoActivity : BaseActivity() {
     }
 
     override fun initView() {
-        findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text = getString(R.string.user_info)
         UserManager.getMUser()?.let {
             GlideImageLoader.create(findViewById(R.id.ivAvatar)).loadCirclePortrait(it.icon ?: "")
             findViewById<TextView>(R.id.tvName).text = it.userName

@@ -4,10 +4,8 @@ import com.syrifen.template.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 
 class JsonDataManagerTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun pagesByIndexAndLength() {

@@ -40,7 +40,7 @@ class NewsDetailActivity : BaseActivity() {
     }
 
     private fun loadLike() {
-        like = UserManager.getMUser()?.let { DBDataManager.loadLikeByLikeId(it.id!!, likeId, "news") }
+        like = UserManager.getMUser()?.let { DBDataManager.loadLikeByLikeId(it.id, likeId, "news") }
         findViewById<TextView>(R.id.tvStar).isSelected = like != null
     }
 
@@ -54,7 +54,7 @@ class NewsDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             if (like == null) {
-                like = DBDataManager.insertLike(user.id!!, likeId, "news", System.currentTimeMillis())
+                like = DBDataManager.insertLike(user.id, likeId, "news", System.currentTimeMillis())
                 tvStar.isSelected = like != null
                 ToastUtils.s(this, if (like == null) "收藏失败" else "收藏成功")
             } else if (DBDataManager.deleteLike(like!!)) {
