@@ -16,7 +16,7 @@ unpack() {
   local aar=$1 dir=$T/aar/$(basename "$1" .aar)
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ] && unzip -l "$dir/classes.jar" | grep -q 'com/alibaba/android/arouter'; then
+    if [[ $aar == */arouter-api-* ]]; then
       java -cp "$T/tools/*" "$B/scripts/Jetify.java" "$dir/classes.jar" "$dir/jetified.jar"
       mv "$dir/jetified.jar" "$dir/classes.jar"
     fi
@@ -90,7 +90,7 @@ if [ "${1:-main}" = main ]; then
     touch "$T/.kotlin-main"
   fi
 else
-  mkdir -p "$T/test-classes"
+  mkdir -p "$T/test-classes" "$T/tmp"
   TEST_JARS=()
   for aar in $(split "$T/cp/aars-test.txt"); do
     grep -qxF "$aar" <(split "$T/cp/aars-main.txt") && continue

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.syrifen.template.AppTest
 import com.syrifen.template.idleUntil
 import com.syrifen.template.signIn
@@ -17,7 +16,6 @@ import com.template.user.activity.RegisterActivity
 import com.template.user.activity.WebActivity
 import cn.leancloud.AVUser
 import android.app.Activity
-import android.app.Application
 import android.content.pm.PackageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -100,7 +98,6 @@ class LoginRegisterTest : AppTest() {
             return intent.getStringExtra("url")
         }
         assertEquals("file:///android_asset/privacy_policy.html", privacyUrl())
-        val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
             .metaData.putString("CHANNEL_NAME", "oppo")
         val url = privacyUrl()

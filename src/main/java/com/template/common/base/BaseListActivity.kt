@@ -42,8 +42,7 @@ abstract class BaseListActivity : BaseActivity() {
         })
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        refreshLayout?.setOnRefreshListener { page = 1; loadData() }
-        refreshLayout?.setOnLoadMoreListener { page++; loadData() }
+        refreshLayout?.setUp({ page = 1; loadData() }, { page++; loadData() })
     }
 
     fun refreshData(list: List<Any?>) = fillPage(adapter, refreshLayout, page, list)

@@ -3,6 +3,8 @@ package com.template.common.base
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syrifen.template.R
@@ -42,8 +44,7 @@ abstract class BaseListFragment : BaseFragment() {
         })
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.adapter = adapter
-        refreshLayout?.setOnRefreshListener { page = 1; loadData() }
-        refreshLayout?.setOnLoadMoreListener { page++; loadData() }
+        refreshLayout?.setUp({ page = 1; loadData() }, { page++; loadData() })
     }
 
     /**
@@ -54,6 +55,14 @@ abstract class BaseListFragment : BaseFragment() {
 
 /** Page length the list screens expect from their sources. */
 internal const val PAGE_SIZE = 10
+
+/** Gives the layout a header and footer when it has none, and sets the pull listeners. */
+internal fun SmartRefreshLayout.setUp(onRefresh: () -> Unit, onLoadMore: () -> Unit) {
+    if (refreshHeader == null) setRefreshHeader(ClassicsHeader(context))
+    if (refreshFooter == null) setRefreshFooter(ClassicsFooter(context))
+    setOnRefreshListener { onRefresh() }
+    setOnLoadMoreListener { onLoadMore() }
+}
 
 internal fun fillPage(adapter: BaseRecyclerAdapter<*>, refreshLayout: RefreshLayout?, page: Int, list: List<Any?>) {
     @Suppress("UNCHECKED_CAST")
