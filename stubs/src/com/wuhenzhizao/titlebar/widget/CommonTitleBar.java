@@ -47,7 +47,15 @@ public class CommonTitleBar extends FrameLayout {
         icon.getPaint().setStrokeWidth(2.5f);
         icon.setIntrinsicWidth((int) (24 * dp));
         icon.setIntrinsicHeight((int) (24 * dp));
-        leftImageButton = new ImageButton(context);
+        // The back button shows once a screen gives it an action; bars without one (the tab pages) have none.
+        leftImageButton = new ImageButton(context) {
+            @Override
+            public void setOnClickListener(OnClickListener l) {
+                super.setOnClickListener(l);
+                setVisibility(VISIBLE);
+            }
+        };
+        leftImageButton.setVisibility(GONE);
         leftImageButton.setImageDrawable(icon);
         addView(leftImageButton, new LayoutParams((int) (48 * dp), LayoutParams.MATCH_PARENT, Gravity.START));
 

@@ -1,6 +1,7 @@
 package com.syrifen.template.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -31,6 +32,7 @@ fun container(path: String, title: String = ""): ContainerActivity = Robolectric
 fun host(fragment: Fragment): AppCompatActivity {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
     return activity
 }
 

@@ -1,5 +1,6 @@
 package com.syrifen.template.ui.classify
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -10,6 +11,7 @@ import com.syrifen.template.ui.host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import q.rorbin.verticaltablayout.VerticalTabLayout
 
 class ClassifyTest : AppTest() {
@@ -22,6 +24,7 @@ class ClassifyTest : AppTest() {
         assertEquals(listOf("橡胶指套", "尼龙手套", "家务手套", "电焊手套"), tabs.map { it.text.toString() })
 
         tabs[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
         assertTrue(tabs[2].isSelected)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ClassifyChildFragment>()

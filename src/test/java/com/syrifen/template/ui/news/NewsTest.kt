@@ -31,7 +31,9 @@ class NewsTest : AppTest() {
     fun newsListOpensTheDetailOfTheTappedItem() {
         val activity = host(NewsFragment.getInstance(arrayListOf()))
         assertEquals("发现", activity.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
-        val list = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as NewsChildFragment
+        val pages = activity.supportFragmentManager.fragments[0].childFragmentManager
+        idleUntil { pages.fragments.firstOrNull()?.view != null }
+        val list = pages.fragments[0] as NewsChildFragment
         idleUntil { list.adapter.itemCount == 10 }
         list.recyclerView!!.tap(1)
         val intent = nextStarted()
