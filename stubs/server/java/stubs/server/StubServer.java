@@ -33,7 +33,6 @@ public class StubServer implements HttpHandler {
             "quanhou_jiage", "coupon_id", "coupon_info", "shop_title", "yunfeixian", "tao_title", "jianjie",
             "shopIcon", "small_images", "tao_id", "item_url", "seller_id", "size", "volume", "score1", "score2", "score3");
     private static boolean started;
-    private static volatile String config;
 
     /** Starts the server on 127.0.0.1:port once; a port already in use means another copy serves it. */
     public static synchronized void start(int port) {
@@ -56,15 +55,24 @@ public class StubServer implements HttpHandler {
         started = true;
     }
 
-    /** The app config answered from now on (any text, also unreadable); null: back to data/config.json. */
+    /**
+     * The app config answered from now on (any text, also unreadable); null: back to data/config.json. Kept in a
+     * system property, as tests may reach a server started by another class loader.
+     */
     public static void setConfig(String json) {
-        config = json;
+        if (json == null) System.clearProperty("stub.config");
+        else System.setProperty("stub.config", json);
     }
 
     public static void main(String[] a) {
         int port = a.length > 0 ? Integer.parseInt(a[0]) : 18080;
         start(port);
         System.out.println("stub server on http://127.0.0.1:" + port + "/");
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            // stopped
+        }
     }
 
     @Override
@@ -73,7 +81,7 @@ public class StubServer implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             // The config path is the app's own string; it is matched as given, never decoded.
             if (path.contains("/appconfig/")) {
-                send(ex, 200, config != null ? config : read("config.json"));
+                send(ex, 200, System.getProperty("stub.config", read("config.json")));
                 return;
             }
             JsonObject p = params(ex);

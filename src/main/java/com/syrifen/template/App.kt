@@ -6,6 +6,9 @@ import cn.leancloud.core.AVOSService
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syrifen.template.arouter.`ARouter$$Group$$app`
 import com.syrifen.template.arouter.`ARouter$$Group$$common`
 import com.syrifen.template.arouter.`ARouter$$Group$$provider`
@@ -15,8 +18,8 @@ import com.template.common.net.RetrofitManager
 
 /**
  * The start: registers ARouter's own group and the app's route tables, then initialises ARouter, the network
- * layer, the database and the LeanCloud server address (SplashJavaActivity initialises LeanCloud itself after
- * the privacy consent).
+ * layer, the database, the refresh layouts' header and footer and the LeanCloud server address
+ * (SplashJavaActivity initialises LeanCloud itself after the privacy consent).
  */
 class App : Application() {
     override fun onCreate() {
@@ -29,6 +32,8 @@ class App : Application() {
         ARouter.init(this)
         RetrofitManager.init(this)
         DBDataManager.init(this)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         AVOSCloud.setServer(AVOSService.API, getString(R.string.leancloud_server_url))
     }
 }

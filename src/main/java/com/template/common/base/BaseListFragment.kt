@@ -3,8 +3,6 @@ package com.template.common.base
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syrifen.template.R
@@ -56,10 +54,8 @@ abstract class BaseListFragment : BaseFragment() {
 /** Page length the list screens expect from their sources. */
 internal const val PAGE_SIZE = 10
 
-/** Gives the layout a header and footer when it has none, and sets the pull listeners. */
+/** Sets the pull listeners (App gives every refresh layout its header and footer). */
 internal fun SmartRefreshLayout.setUp(onRefresh: () -> Unit, onLoadMore: () -> Unit) {
-    if (refreshHeader == null) setRefreshHeader(ClassicsHeader(context))
-    if (refreshFooter == null) setRefreshFooter(ClassicsFooter(context))
     setOnRefreshListener { onRefresh() }
     setOnLoadMoreListener { onLoadMore() }
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.tools.ToastUtils
 import com.syrifen.template.R
 import com.syrifen.template.idleUntil
 import com.template.common.activity.ContainerActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** Small helpers shared by the app screens' tests. */
+import org.robolectric.shadows.ShadowToast
 
 /** The next activity started through ARouter (from the application context). */
 fun nextStarted(): Intent {
@@ -23,25 +23,23 @@ fun nextStarted(): Intent {
     return app.nextStartedActivity
 }
 
-fun container(path: String, title: String = ""): ContainerActivity = Robolectric.buildActivity(
-    ContainerActivity::class.java,
-    Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java).putExtra("path", path).putExtra("title", title)
-).setup().get()
+fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
+    Robolectric.buildActivity(cls, intent).setup().get()
 
-/** Hosts a fragment that no route or screen holds yet. */
-fun host(fragment: Fragment): AppCompatActivity {
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+fun container(path: String) = open(ContainerActivity::class.java, Intent().putExtra("path", path))
+
+fun host(fragment: Fragment): AppCompatActivity = open(AppCompatActivity::class.java).also {
+    it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     shadowOf(Looper.getMainLooper()).idle()
-    return activity
 }
 
 inline fun <reified T : Fragment> AppCompatActivity.fragment(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().first()
 
-fun View.list(id: Int = R.id.recyclerView): RecyclerView = findViewById(id)
+fun android.app.Activity.list(id: Int = R.id.recyclerView): RecyclerView = findViewById(id)
 
-/** Taps row [i] once it is laid out. */
+fun android.app.Activity.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+
 fun RecyclerView.tap(i: Int) {
     idleUntil { findViewHolderForAdapterPosition(i) != null }
     findViewHolderForAdapterPosition(i)!!.itemView.performClick()
@@ -51,4 +49,11 @@ fun <T : View> View.all(cls: Class<T>): List<T> = when {
     cls.isInstance(this) -> listOf(cls.cast(this)!!)
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(cls) }
     else -> emptyList()
+}
+
+/** The text toasted by [action]; ToastUtils drops toasts within 1.5 s (real time) of the last, so that is reset. */
+fun toastOf(action: () -> Unit): String? {
+    ToastUtils::class.java.getDeclaredField("lastToastTime").apply { isAccessible = true }.setLong(null, 0L)
+    action()
+    return ShadowToast.getTextOfLatestToast()
 }

@@ -1,0 +1,74 @@
+package com.syrifen.template.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.syrifen.template.AppTest
+import com.syrifen.template.R
+import com.syrifen.template.adapter.AntiqueCityAdapter
+import com.syrifen.template.idleUntil
+import com.syrifen.template.ui.classify.ClassifyChildFragment
+import com.syrifen.template.ui.classify.ClassifyFragment
+import com.syrifen.template.widget.HomeHeaderLayout
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import q.rorbin.verticaltablayout.VerticalTabLayout
+
+class MainScreensTest : AppTest() {
+
+    @Test
+    fun tabTapsSwitchPagesAndIconsAndNewIntentPicksTheIndex() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val pager = controller.get().findViewById<ViewPager2>(R.id.mViewPager2)
+        val tabs = controller.get().window.decorView.all(CommonPagerTitleView::class.java)
+        val icon = { i: Int -> shadowOf(tabs[i].all(ImageView::class.java)[0].drawable).createdFromResId }
+        assertEquals(R.drawable.ic_home_selected, icon(0))
+
+        tabs[2].performClick()
+        assertEquals(2, pager.currentItem)
+        assertEquals(listOf(R.drawable.ic_home_default, R.drawable.ic_antique_stall_selected), listOf(icon(0), icon(2)))
+
+        controller.newIntent(Intent().putExtra("index", 3))
+        assertEquals(3, pager.currentItem)
+        controller.newIntent(Intent())
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun homeFillsItsSectionsAndOpensDetailsAndShortcuts() {
+        val main = open(MainActivity::class.java)
+        val count = { id: Int -> main.list(id).adapter!!.itemCount }
+        idleUntil { count(R.id.rvAntiqueCity) == 4 && count(R.id.rvAntiqueStall) == 4 && count(R.id.rvAntiqueCoin) == 6 }
+        assertEquals(4, main.findViewById<HomeHeaderLayout>(R.id.hhlHeader).imageUrl.size)
+
+        main.list(R.id.rvAntiqueCity).tap(0)
+        val city = (main.list(R.id.rvAntiqueCity).adapter as AntiqueCityAdapter).datas[0]
+        assertEquals(city.id, nextStarted().getStringExtra("id"))
+
+        main.findViewById<TextView>(R.id.tvAntiqueStall).performClick()
+        val intent = nextStarted()
+        assertEquals(listOf("/app/AntiqueStallFragment", main.text(R.id.tvAntiqueStall)),
+            listOf(intent.getStringExtra("path"), intent.getStringExtra("title")))
+    }
+
+    @Test
+    fun verticalTabsSwitchTheGloveSections() {
+        val activity = host(ClassifyFragment.getInstance())
+        val tabs = activity.findViewById<VerticalTabLayout>(R.id.tabLayout).all(TextView::class.java)
+        assertEquals(listOf("橡胶指套", "尼龙手套", "家务手套", "电焊手套"), tabs.map { it.text.toString() })
+
+        tabs[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ClassifyChildFragment>()
+            .first { it.requireArguments().getString("type") == "家务手套" }.requireView()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.llJiaWu, R.id.llDianHan).map { page.findViewById<View>(it).visibility })
+    }
+}
