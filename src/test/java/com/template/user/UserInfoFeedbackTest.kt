@@ -77,7 +77,7 @@ class UserInfoFeedbackTest : AppTest() {
         activity.findViewById<TextView>(R.id.btnSubmit).performClick()
         idleUntil { activity.isFinishing }
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
-        val saved = URL("http://127.0.0.1:18080/1.1/classes/Feedback").readText()
+        val saved = URL(app.getString(R.string.leancloud_server_url) + "/1.1/classes/Feedback").readText()
         assertTrue(saved, saved.contains(text))
     }
 }
