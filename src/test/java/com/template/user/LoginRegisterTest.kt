@@ -1,11 +1,13 @@
 package com.template.user
 
+import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import cn.leancloud.AVUser
 import com.syrifen.template.AppTest
 import com.syrifen.template.idleUntil
 import com.syrifen.template.signIn
@@ -14,11 +16,9 @@ import com.template.common.utils.LiveDataBusKeys
 import com.template.user.activity.LoginActivity
 import com.template.user.activity.RegisterActivity
 import com.template.user.activity.WebActivity
-import cn.leancloud.AVUser
-import android.app.Activity
-import android.content.pm.PackageManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +49,7 @@ class LoginRegisterTest : AppTest() {
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         fill(register, phone, "secret1")
         assertEquals("注册成功，请登录", toastAfter(register, R.id.btnRegister))
-        assert(register.isFinishing)
+        assertTrue(register.isFinishing)
         assertNull("sign-up does not sign in", AVUser.currentUser())
         // the same phone again is refused
         val again = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
@@ -62,7 +62,7 @@ class LoginRegisterTest : AppTest() {
         fill(login, phone, "secret1")
         assertEquals("登录成功", toastAfter(login, R.id.btnLogin))
         idleUntil { bus.value == true }
-        assert(login.isFinishing)
+        assertTrue(login.isFinishing)
         assertEquals(phone, AVUser.currentUser().mobilePhoneNumber)
     }
 
@@ -81,7 +81,7 @@ class LoginRegisterTest : AppTest() {
         assertEquals("登录密码错误", toastAfter(login, R.id.btnLogin))
         fill(login, newPhone(), "123456")
         assertEquals("用户不存在", toastAfter(login, R.id.btnLogin))
-        assert(!login.isFinishing)
+        assertTrue(!login.isFinishing)
         assertNull(AVUser.currentUser())
     }
 
@@ -98,8 +98,8 @@ class LoginRegisterTest : AppTest() {
             return intent.getStringExtra("url")
         }
         assertEquals("file:///android_asset/privacy_policy.html", privacyUrl())
-        app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-            .metaData.putString("CHANNEL_NAME", "oppo")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.metaData.putString("CHANNEL_NAME", "oppo")
         val url = privacyUrl()
         assertEquals("file:///android_asset/privacy_policy_op.html", url)
 

@@ -24,7 +24,6 @@ import org.junit.Test
 /** The adapters no screen uses yet still bind their rows. */
 class UnusedAdaptersTest : AppTest() {
 
-    /** Binds [json] as the only row; gives each id's text, or its visibility when not a shown text. */
     private inline fun <reified T> bind(adapter: BaseRecyclerAdapter<T>, json: String, vararg ids: Int): List<Any> {
         adapter.updateData(listOf(Gson().fromJson(json, T::class.java)))
         val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
@@ -49,7 +48,6 @@ class UnusedAdaptersTest : AppTest() {
         assertEquals(listOf("一行"), bind(SimpleListAdapter(app), "\"一行\"", R.id.tvContent))
         assertEquals(listOf(View.GONE, "球赛"), bind(SportsNewsAdapter(app), """{"imgpath":"","title":"球赛"}""", R.id.mImageView, R.id.tvTitle))
 
-        // The selected row takes the theme colour, the others the text colour.
         val list = RecyclerView(app).apply {
             layoutManager = LinearLayoutManager(app)
             adapter = SimpleListSelectAdapter(app).apply { setData(1, listOf("a", "b")) }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.syrifen.template.AppTest
 import com.syrifen.template.R
 import com.syrifen.template.adapter.AntiqueCityAdapter
 import com.syrifen.template.adapter.AntiqueStallAdapter
@@ -24,8 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Antique cities and stalls (lists, details) and the asset lists whose rows open a dialog. */
-class AntiqueScreensTest : AppTest() {
+class AntiqueScreensTest : ScreenTest() {
 
     @Test
     fun containerListsShowTheFeaturedHeaderInsteadOfTheTitleBar() {

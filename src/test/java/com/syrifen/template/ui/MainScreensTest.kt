@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import com.syrifen.template.AppTest
 import com.syrifen.template.R
 import com.syrifen.template.adapter.AntiqueCityAdapter
 import com.syrifen.template.idleUntil
@@ -17,15 +16,14 @@ import com.syrifen.template.widget.HomeHeaderLayout
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import q.rorbin.verticaltablayout.VerticalTabLayout
 
-class MainScreensTest : AppTest() {
+class MainScreensTest : ScreenTest() {
 
     @Test
     fun tabTapsSwitchPagesAndIconsAndNewIntentPicksTheIndex() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = controller(MainActivity::class.java)
         val pager = controller.get().findViewById<ViewPager2>(R.id.mViewPager2)
         val tabs = controller.get().window.decorView.all(CommonPagerTitleView::class.java)
         val icon = { i: Int -> shadowOf(tabs[i].all(ImageView::class.java)[0].drawable).createdFromResId }

@@ -2,7 +2,6 @@ package com.syrifen.template.ui
 
 import android.content.Intent
 import android.widget.TextView
-import com.syrifen.template.AppTest
 import com.syrifen.template.R
 import com.syrifen.template.idleUntil
 import com.syrifen.template.signIn
@@ -24,7 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ProductNewsTest : AppTest() {
+class ProductNewsTest : ScreenTest() {
 
     /** Taps the favourite: its toast and whether it ends selected. */
     private fun star(screen: android.app.Activity) = screen.findViewById<TextView>(R.id.tvStar).let {
@@ -45,7 +44,6 @@ class ProductNewsTest : AppTest() {
         signIn()
         val detail = open(ProductDetailActivity::class.java, nextStarted())
         assertEquals(items[0].title, detail.text(R.id.tvTitle))
-        // Opening it signed in leaves one footprint.
         assertEquals(1, DBDataManager.loadLikeByType(UserManager.getMUser()!!.id, "footprint").size)
         assertEquals("收藏成功" to true, star(detail))
         assertEquals("取消收藏成功" to false, star(detail))
@@ -75,7 +73,6 @@ class ProductNewsTest : AppTest() {
         signIn()
         val screen = detail()
         assertEquals("收藏成功" to true, star(screen))
-        // The same item reopened is a favourite, another is not.
         assertTrue(detail().findViewById<TextView>(R.id.tvStar).isSelected)
         assertFalse(detail(news.copy(title = "其他")).findViewById<TextView>(R.id.tvStar).isSelected)
 

@@ -1,5 +1,6 @@
 package com.syrifen.template.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,10 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.tools.ToastUtils
+import com.syrifen.template.AppTest
 import com.syrifen.template.R
 import com.syrifen.template.idleUntil
 import com.template.common.activity.ContainerActivity
+import org.junit.After
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -23,8 +27,21 @@ fun nextStarted(): Intent {
     return app.nextStartedActivity
 }
 
-fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent = Intent()): T =
-    Robolectric.buildActivity(cls, intent).setup().get()
+private val opened = ArrayList<ActivityController<*>>()
+
+fun <T : Activity> controller(cls: Class<T>, intent: Intent = Intent()): ActivityController<T> =
+    Robolectric.buildActivity(cls, intent).also { opened += it }.setup()
+
+fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent()): T = controller(cls, intent).get()
+
+/** Closes the screens a test opened, so they stop observing the app-wide LiveDataBus. */
+abstract class ScreenTest : AppTest() {
+    @After
+    fun closeScreens() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+}
 
 fun container(path: String) = open(ContainerActivity::class.java, Intent().putExtra("path", path))
 
@@ -36,9 +53,9 @@ fun host(fragment: Fragment): AppCompatActivity = open(AppCompatActivity::class.
 inline fun <reified T : Fragment> AppCompatActivity.fragment(): T =
     supportFragmentManager.fragments.filterIsInstance<T>().first()
 
-fun android.app.Activity.list(id: Int = R.id.recyclerView): RecyclerView = findViewById(id)
+fun Activity.list(id: Int = R.id.recyclerView): RecyclerView = findViewById(id)
 
-fun android.app.Activity.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+fun Activity.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
 
 fun RecyclerView.tap(i: Int) {
     idleUntil { findViewHolderForAdapterPosition(i) != null }
