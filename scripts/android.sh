@@ -71,7 +71,7 @@ if [ "${1:-main}" = main ]; then
 
   # The AARs' classes go into target/classes, where javac and the tests find them.
   stamp=$T/classes/.aars
-  if [ ! -f "$stamp" ]; then
+  if [ ! -f "$stamp" ] || [ "$T/cp/aars-main.txt" -nt "$stamp" ]; then
     for jar in "${AAR_JARS[@]}"; do unzip -q -o "$jar" -d "$T/classes"; done
     rm -rf "$T/classes/META-INF"
     touch "$stamp"
