@@ -1,7 +1,6 @@
 package com.template.common.base
 
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syrifen.template.R
@@ -37,12 +36,7 @@ abstract class BaseListActivity : BaseActivity() {
         titleBar?.visibility = View.VISIBLE
         titleBar?.leftImageButton?.setOnClickListener { finish() }
         adapter = initAdapter()
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) = this@BaseListActivity.onItemClick(view, position)
-        })
-        recyclerView?.layoutManager = LinearLayoutManager(this)
-        recyclerView?.adapter = adapter
-        refreshLayout?.setUp({ page = 1; loadData() }, { page++; loadData() })
+        adapter.bindTo(recyclerView, refreshLayout, ::onItemClick, { page = 1; loadData() }, { page++; loadData() })
     }
 
     fun refreshData(list: List<Any?>) = fillPage(adapter, refreshLayout, page, list)

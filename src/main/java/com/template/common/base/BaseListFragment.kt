@@ -7,6 +7,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syrifen.template.R
 import com.template.common.adapter.BaseRecyclerAdapter
+import com.template.common.net.RetrofitManager.PAGE_SIZE
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 /**
@@ -37,12 +38,7 @@ abstract class BaseListFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.recyclerView)
         refreshLayout = view.findViewById(R.id.refreshLayout)
         adapter = initAdapter()
-        adapter.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) = this@BaseListFragment.onItemClick(view, position)
-        })
-        recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView?.adapter = adapter
-        refreshLayout?.setUp({ page = 1; loadData() }, { page++; loadData() })
+        adapter.bindTo(recyclerView, refreshLayout, ::onItemClick, { page = 1; loadData() }, { page++; loadData() })
     }
 
     /**
@@ -51,13 +47,18 @@ abstract class BaseListFragment : BaseFragment() {
     fun refreshData(list: List<Any?>) = fillPage(adapter, refreshLayout, page, list)
 }
 
-/** Page length the list screens expect from their sources. */
-internal const val PAGE_SIZE = 10
-
-/** Sets the pull listeners (App gives every refresh layout its header and footer). */
-internal fun SmartRefreshLayout.setUp(onRefresh: () -> Unit, onLoadMore: () -> Unit) {
-    setOnRefreshListener { onRefresh() }
-    setOnLoadMoreListener { onLoadMore() }
+/** Shows the adapter in the list and sets the item click and pull listeners (App gives the header and footer). */
+internal fun BaseRecyclerAdapter<*>.bindTo(
+    recyclerView: RecyclerView?, refreshLayout: SmartRefreshLayout?, onItemClick: (View, Int) -> Unit,
+    onRefresh: () -> Unit, onLoadMore: () -> Unit
+) {
+    seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        override fun onItemClick(view: View, position: Int) = onItemClick(view, position)
+    })
+    recyclerView?.layoutManager = LinearLayoutManager(recyclerView?.context)
+    recyclerView?.adapter = this
+    refreshLayout?.setOnRefreshListener { onRefresh() }
+    refreshLayout?.setOnLoadMoreListener { onLoadMore() }
 }
 
 internal fun fillPage(adapter: BaseRecyclerAdapter<*>, refreshLayout: RefreshLayout?, page: Int, list: List<Any?>) {
