@@ -81,7 +81,8 @@ public class StubServer implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             // The config path is the app's own string; it is matched as given, never decoded.
             if (path.contains("/appconfig/")) {
-                send(ex, 200, System.getProperty("stub.config", read("config.json")));
+                String config = System.getProperty("stub.config");
+                send(ex, 200, config != null ? config : read("config.json"));
                 return;
             }
             JsonObject p = params(ex);
