@@ -1,5 +1,5 @@
 // Stand-in for the Zendesk online-service chat (its SDK is not served by any registry): a plain chat screen
-// that says what it is, lists the messages and echoes each one the user sends.
+// that says what it is and lists the messages the user sends; no one answers them.
 package zendesk.standin;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public class ChatActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(24, 24, 24, 24);
         TextView note = new TextView(this);
-        note.setText("在线客服（替身）：此页面代替在线客服聊天，会回显你发送的消息。");
+        note.setText("在线客服（替身）：此页面代替在线客服聊天，只列出你发送的消息，不会有回复。");
         root.addView(note);
         final ArrayAdapter<String> messages = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView list = new ListView(this);
@@ -35,7 +35,6 @@ public class ChatActivity extends Activity {
             String text = input.getText().toString().trim();
             if (text.isEmpty()) return;
             messages.add("我：" + text);
-            messages.add("客服：" + text);
             input.setText("");
         });
         bar.addView(send);

@@ -95,13 +95,13 @@ public class StubServer implements HttpHandler {
                     out = ok(wrap("list", page(items("cities.json"), page, size)));
                     break;
                 case "/antique/city/detail": {
-                    JsonObject c = find(items("cities.json"), id);
+                    JsonObject c = find(items("cities.json"), "id", id);
                     out = c == null ? error() : ok(cityDetail(c));
                     break;
                 }
                 case "/antique/city/shop": {
                     JsonElement shops = load("shops.json").get(id);
-                    out = find(items("cities.json"), id) == null ? error()
+                    out = find(items("cities.json"), "id", id) == null ? error()
                             : ok(wrap("physical_list", wrap("list", shops != null ? shops : new JsonArray())));
                     break;
                 }
@@ -109,7 +109,7 @@ public class StubServer implements HttpHandler {
                     out = ok(wrap("list", page(items("stalls.json"), page, size)));
                     break;
                 case "/antique/stall/detail": {
-                    JsonObject s = find(items("stalls.json"), id);
+                    JsonObject s = find(items("stalls.json"), "id", id);
                     out = s == null ? error() : ok(wrap("antiqueStall", stallDetail(s)));
                     break;
                 }
@@ -121,7 +121,7 @@ public class StubServer implements HttpHandler {
                     break;
                 case "/gaoyong": {
                     String taoId = p.has("tao_id") ? p.get("tao_id").getAsString().trim() : "";
-                    out = taoId.isEmpty() ? new JsonObject()
+                    out = find(items("products.json"), "tao_id", taoId) == null ? new JsonObject()
                             : wrap("result", new Gson().toJsonTree("https://uland.taobao.com/item/edetail?id=" + taoId));
                     break;
                 }
@@ -156,8 +156,8 @@ public class StubServer implements HttpHandler {
         return out;
     }
 
-    private static JsonObject find(JsonArray all, String id) {
-        for (JsonElement e : all) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+    private static JsonObject find(JsonArray all, String key, String value) {
+        for (JsonElement e : all) if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         return null;
     }
 

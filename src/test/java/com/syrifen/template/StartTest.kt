@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * J1: the app boots from its launcher as a phone starts it. bootsFromLauncherToMainScreen is also the README's
+ * The app boots from its launcher as a phone starts it. bootsFromLauncherToMainScreen is also the README's
  * start command: it writes a PNG of each screen reached and the texts on screen under target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J12 sign in and J13 register, against the LeanCloud stand-in. */
+/** Sign in and register, against the LeanCloud stand-in. */
 class LoginRegisterTest : AppTest() {
 
     private fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')

@@ -3,12 +3,12 @@ package com.template.user
 import android.graphics.Bitmap
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import cn.leancloud.AVUser
 import com.luck.picture.lib.entity.LocalMedia
-import com.syrifen.template.AppTest
 import com.syrifen.template.idleUntil
 import com.syrifen.template.signIn
+import com.syrifen.template.ui.ScreenTest
+import com.syrifen.template.ui.host
 import com.template.common.utils.LiveDataBus
 import com.template.common.utils.LiveDataBusKeys
 import com.template.user.activity.ChooseAvatarResultListener
@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** J14 user info (avatar, sign-out seen by J11 Mine) and J16 feedback, against the LeanCloud stand-in. */
-class UserInfoFeedbackTest : AppTest() {
+/** User info (avatar, sign-out seen by Mine) and feedback, against the LeanCloud stand-in. */
+class UserInfoFeedbackTest : ScreenTest() {
 
     @Test
     fun avatarChangeUploadsAndSavesTheIcon() {
@@ -51,8 +51,7 @@ class UserInfoFeedbackTest : AppTest() {
     @Test
     fun signOutPostsLoginOutAndMineShowsTheSignInPrompt() {
         signIn()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        val host = host(MineFragment())
         val tvName = host.findViewById<TextView>(R.id.tvName)
         assertEquals(AVUser.currentUser().username, tvName.text.toString())
         val out = LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java)

@@ -7,7 +7,7 @@ import com.template.common.base.BaseActivity
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 /**
- * 容器页：显示 "path" 路由到的 Fragment，标题取 "title"。The intent's extras become the fragment's
+ * Shows the fragment routed to by "path" under the title "title"; the intent's extras become its
  * arguments (ARouter sets none on AndroidX fragments).
  */
 class ContainerActivity : BaseActivity() {

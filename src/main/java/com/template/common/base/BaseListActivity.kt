@@ -8,8 +8,8 @@ import com.template.common.adapter.BaseRecyclerAdapter
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 /**
- * 分页列表 Activity, the activity form of BaseListFragment (same default layout and ids; its title
- * bar is shown and its back button finishes).
+ * The activity form of BaseListFragment: same default layout and ids, its title bar shown and its back
+ * button finishing.
  */
 abstract class BaseListActivity : BaseActivity() {
 

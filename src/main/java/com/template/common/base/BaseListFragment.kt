@@ -11,9 +11,9 @@ import com.template.common.net.RetrofitManager.PAGE_SIZE
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
 /**
- * 分页列表 Fragment：下拉刷新从第 1 页重新加载，上拉加载更多取下一页（subclasses load `page` in loadData
- * and hand the result to refreshData). The default layout is R.layout.layout_base_list; a subclass
- * layout must hold the same ids: titleBar, refreshLayout, recyclerView.
+ * A paged list: pull to refresh reloads page 1, load more fetches the next page. Subclasses load `page`
+ * in loadData and hand the result to refreshData. A subclass layout holds the ids of
+ * R.layout.layout_base_list: titleBar, refreshLayout, recyclerView.
  */
 abstract class BaseListFragment : BaseFragment() {
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.template.common.data.db.Like
 
 /**
- * 本地数据库：收藏与足迹 (likes), per user. init(context) must run first (the Application calls it).
+ * The local database of each user's likes and footprints; the Application calls init(context) first.
  */
 object DBDataManager {
 

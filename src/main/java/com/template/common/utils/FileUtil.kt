@@ -9,7 +9,7 @@ import java.util.Locale
 object FileUtil {
 
     /**
-     * 图片缓存大小 (Glide's disk cache folder), as text such as "0B", "12.5KB" or "3.2MB".
+     * The size of Glide's disk cache folder, as text such as "0B", "12.5KB" or "3.2MB".
      */
     fun getCacheSize(context: Context): String {
         val size = sizeOf(File(context.cacheDir, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR)).toDouble()
@@ -21,7 +21,7 @@ object FileUtil {
     }
 
     /**
-     * 清除图片磁盘缓存. Glide clears the disk cache only off the main thread: on the main thread the
+     * Clears Glide's disk cache, which Glide allows only off the main thread: on the main thread the
      * task goes to a new thread, elsewhere it runs at once.
      */
     fun clearImageAllCache(context: Context) {

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * 事件总线：每个 key 对应一个 channel，posters and observers of one key share it. The type only fixes the
- * generic type of the returned channel. A channel is an event: an observer gets only what is posted after it
- * subscribes, so a screen opened later does not replay an old sign-in or sign-out.
+ * An event bus: posters and observers of one key share its channel; the type only fixes the channel's
+ * generic type. An observer gets only what is posted after it subscribes, so a screen opened later does
+ * not replay an old sign-in or sign-out.
  */
 class LiveDataBus private constructor() {
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import zendesk.standin.ChatActivity
 
 /**
- * 在线客服。The Zendesk chat SDK is not available; its stand-in chat screen needs no set-up.
+ * Online service. The Zendesk chat SDK is not available; its stand-in chat screen needs no set-up.
  */
 object ZendeskUtils {
 

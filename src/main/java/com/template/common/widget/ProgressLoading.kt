@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ProgressBar
 
 /**
- * 加载中对话框：a spinning ProgressBar on a transparent, non-cancelable dialog.
+ * A loading dialog: a spinning ProgressBar on a transparent, non-cancelable dialog.
  */
 class ProgressLoading(context: Context) : Dialog(context) {
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * 圆角图片：draws the image clipped to a rounded rectangle of the given radius (px; 0 = square).
+ * Draws the image clipped to a rounded rectangle of the given radius (px; 0 = square).
  */
 class RoundCornerImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {

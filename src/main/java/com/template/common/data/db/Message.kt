@@ -1,7 +1,7 @@
 package com.template.common.data.db
 
 /**
- * 消息; isRead is 1 for a read message.
+ * 消息；已读时 isRead 为 1。
  */
 data class Message(
     var title: String,

@@ -1,7 +1,7 @@
 package com.template.common.data.db
 
 /**
- * 回收订单; status 0 评估中, 1 已驳回, 2 评估通过, 3 待收款, 4 已收款.
+ * 回收订单；status：0 评估中，1 已驳回，2 评估通过，3 待收款，4 已收款。
  */
 data class Recycle(
     var chunDu: String,//纯度

@@ -1,7 +1,7 @@
 package com.template.common.data.db
 
 /**
- * 当前用户 (built from the LeanCloud user by UserManager).
+ * 当前用户，由 UserManager 从 LeanCloud 用户生成。
  */
 data class User(
     var id: Long?,

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * 知识 entry of zhishi.json; Parcelable by hand so it can be passed to the detail screen. An empty
- * cover or tag means none.
+ * An entry of zhishi.json, Parcelable for the detail screen; an empty cover or tag means none.
  */
 data class Knowledge(
         var cover : String,
