@@ -11,6 +11,7 @@ import cn.leancloud.AVUser
 import com.syrifen.template.AppTest
 import com.syrifen.template.idleUntil
 import com.syrifen.template.signIn
+import com.syrifen.template.ui.toastAfter
 import com.template.common.utils.LiveDataBus
 import com.template.common.utils.LiveDataBusKeys
 import com.template.user.activity.LoginActivity
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Sign in and register, against the LeanCloud stand-in. */
 class LoginRegisterTest : AppTest() {
@@ -33,14 +33,6 @@ class LoginRegisterTest : AppTest() {
         activity.findViewById<EditText>(R.id.edtPhone).setText(phone)
         activity.findViewById<EditText>(R.id.edtPassword).setText(password)
         activity.findViewById<CheckBox>(R.id.ivChoose)?.isChecked = agree
-    }
-
-    /** Taps [button] and waits for the toast it leads to. */
-    private fun toastAfter(activity: Activity, button: Int): String {
-        ShadowToast.reset()
-        activity.findViewById<TextView>(button).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        return ShadowToast.getTextOfLatestToast()
     }
 
     @Test

@@ -74,3 +74,10 @@ fun toastOf(action: () -> Unit): String? {
     action()
     return ShadowToast.getTextOfLatestToast()
 }
+
+/** Taps [button] and waits for the toast it leads to. */
+fun toastAfter(activity: Activity, button: Int) = toastOf {
+    ShadowToast.reset()
+    activity.findViewById<View>(button).performClick()
+    idleUntil { ShadowToast.getTextOfLatestToast() != null }
+}
