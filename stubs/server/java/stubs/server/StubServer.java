@@ -113,9 +113,15 @@ public class StubServer implements HttpHandler {
                     out = s == null ? error() : ok(wrap("antiqueStall", stallDetail(s)));
                     break;
                 }
-                case "/futures/news":
-                    out = wrap("messageHelper", wrap("entity", wrap("list", page(items("news.json"), page, size))));
+                case "/futures/news": {
+                    // A type keeps the news of that type (typeZ); no type keeps all.
+                    String type = p.has("type") ? p.get("type").getAsString() : "";
+                    JsonArray news = new JsonArray();
+                    for (JsonElement e : items("news.json"))
+                        if (type.isEmpty() || e.getAsJsonObject().get("typeZ").getAsString().equals(type)) news.add(e);
+                    out = wrap("messageHelper", wrap("entity", wrap("list", page(news, page, size))));
                     break;
+                }
                 case "/products":
                     out = wrap("result", page(products(p.has("keyword") ? p.get("keyword").getAsString() : ""), page, size));
                     break;

@@ -29,9 +29,9 @@ class AntiqueCityAdapter(context: Context, private val orientation: Int = Linear
         val tvLabel3 : TextView = holder.getView(R.id.tvLabel3)
 
         // Picture URLs may come without a scheme
-        if (!item.pic.contains("https:")){
+        if (!item.pic.startsWith("http")){
             // This rewrites the item itself, so later binds see the prefixed URL and skip the
-            // check. A pic already holding "https:" anywhere is left as is.
+            // check. A pic that already starts with http: or https: is left as is.
             item.pic = "https:${item.pic}"
         }
         GlideImageLoader.create(mImageView).loadImage(item.pic,R.drawable.ic_pic_empty)

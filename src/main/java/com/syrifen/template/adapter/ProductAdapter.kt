@@ -60,9 +60,8 @@ class ProductAdapter(private val context: Context, private val orientation: Int 
             price.visibility = View.VISIBLE
             huodong.visibility = View.VISIBLE
             price.text = "¥${item.size}"
-            // Assigning paintFlags replaces every flag on the view with strike-through alone,
-            // instead of adding to the existing flags.
-            price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the view's existing paint flags.
+            price.paintFlags = price.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             huodong.text = item.coupon_info
         }
 

@@ -177,7 +177,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 setOnClickListener { onTipsListener(index) }
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize.toFloat())
             }.run {
-                findViewById<ViewFlipper>(R.id.vfTips).addView(this)
+                this@HomeHeaderLayout.findViewById<ViewFlipper>(R.id.vfTips).addView(this)
             }
         }
         findViewById<ViewFlipper>(R.id.vfTips).startFlipping()

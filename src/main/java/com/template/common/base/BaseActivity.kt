@@ -80,7 +80,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // Nothing to hide if loading was never shown.
         if (null == mProgressLoading) return
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            runOnUiThread { mProgressLoading!!.hideLoading() }
+            // onDestroy may have dropped the dialog before this block runs.
+            runOnUiThread { mProgressLoading?.hideLoading() }
         } else {
             mProgressLoading!!.hideLoading()
         }

@@ -34,6 +34,7 @@ abstract class BaseFragment : Fragment() {
         initView(view)
         setListener()
         initLiveDataBus()
+        initData()
         // With lazy loading off, data loads once the view exists; onResume then skips it because
         // loadData sets isLoaded.
         if (!isLazyLoad) {
@@ -68,6 +69,12 @@ abstract class BaseFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A view recreated from the back stack loads its data again.
+        isLoaded = false
     }
 
     override fun onDestroy() {

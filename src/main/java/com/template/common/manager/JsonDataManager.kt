@@ -35,7 +35,7 @@ object JsonDataManager {
         // on every call.
         if (jsonTest.isEmpty()) {
             val type = object : TypeToken<ArrayList<JsonTest>>() {}.type
-            jsonTest.addAll(gson.fromJson(InputStreamReader(context.assets.open("test.json")), type))
+            jsonTest.addAll(gson.fromJson(InputStreamReader(context.assets.open("test.json")).use { it.readText() }, type))
         }
         // Here pageSize acts as the page index and offset as the page length. For example,
         // pageSize 2 and offset 10 with 25 items gives 30 > 25 and 20 < 25, so the result is
@@ -69,7 +69,7 @@ object JsonDataManager {
             val type = object : TypeToken<ArrayList<Knowledge>>() {}.type
             jsonKnowledge.addAll(
                 gson.fromJson(
-                    InputStreamReader(context.assets.open("zhishi.json")),
+                    InputStreamReader(context.assets.open("zhishi.json")).use { it.readText() },
                     type
                 )
             )
@@ -100,7 +100,7 @@ object JsonDataManager {
             val type = object : TypeToken<ArrayList<Brand>>() {}.type
             jsonBrand.addAll(
                 gson.fromJson(
-                    InputStreamReader(context.assets.open("brand.json")),
+                    InputStreamReader(context.assets.open("brand.json")).use { it.readText() },
                     type
                 )
             )
@@ -118,7 +118,7 @@ object JsonDataManager {
             val type = object : TypeToken<ArrayList<WeChat>>() {}.type
             jsonWeChat.addAll(
                 gson.fromJson(
-                    InputStreamReader(context.assets.open("wechat.json")),
+                    InputStreamReader(context.assets.open("wechat.json")).use { it.readText() },
                     type
                 )
             )
@@ -135,7 +135,7 @@ object JsonDataManager {
             val type = object : TypeToken<ArrayList<Association>>() {}.type
             jsonAssociation.addAll(
                 gson.fromJson(
-                    InputStreamReader(context.assets.open("association.json")),
+                    InputStreamReader(context.assets.open("association.json")).use { it.readText() },
                     type
                 )
             )
@@ -152,7 +152,7 @@ object JsonDataManager {
             val type = object : TypeToken<ArrayList<AntiqueCoin>>() {}.type
             jsonAntiqueCoin.addAll(
                 gson.fromJson(
-                    InputStreamReader(context.assets.open("antiqueCoin.json")),
+                    InputStreamReader(context.assets.open("antiqueCoin.json")).use { it.readText() },
                     type
                 )
             )

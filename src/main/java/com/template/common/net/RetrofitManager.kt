@@ -61,7 +61,7 @@ object RetrofitManager {
         fun antiqueStallDetail(@Body body: AntiqueStallDetailRequest): Call<AntiqueResp<AntiqueStallDetailResponse>>
 
         @GET("futures/news")
-        fun futuresNews(@Query("page") page: Int, @Query("pagesize") pageSize: Int): Call<FutureResp<RespHelper<RespList<List<FuturesNews>>>>>
+        fun futuresNews(@Query("type") type: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Call<FutureResp<RespHelper<RespList<List<FuturesNews>>>>>
 
         @GET("products")
         fun products(@Query("keyword") keyword: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Call<RespEntity<List<Product>>>
@@ -111,8 +111,8 @@ object RetrofitManager {
         api.antiqueStallDetail(AntiqueStallDetailRequest(id ?: "", 1, 1, PAGE_SIZE))
             .answer { it.payload()?.antiqueStall?.let(cb) }
 
-    fun loadFuturesNews(page: Int, cb: (List<FuturesNews>) -> Unit) =
-        api.futuresNews(page, PAGE_SIZE).answer { cb(it?.messageHelper?.entity?.list ?: emptyList()) }
+    fun loadFuturesNews(type: String, page: Int, cb: (List<FuturesNews>) -> Unit) =
+        api.futuresNews(type, page, PAGE_SIZE).answer { cb(it?.messageHelper?.entity?.list ?: emptyList()) }
 
     fun getProducts(keyword: String, page: Int, cb: (List<Product>) -> Unit) =
         api.products(keyword, page, PAGE_SIZE).answer { cb(it?.result ?: emptyList()) }

@@ -6,6 +6,7 @@ import cn.leancloud.AVFile
 import cn.leancloud.AVObject
 import cn.leancloud.AVUser
 
+import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr
 import com.template.common.utils.LiveDataBus
 import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.image.GlideImageLoader
@@ -36,9 +37,10 @@ class AvatarSaveCallback(private val listener:ChooseAvatarResultListener) : Cons
             }
         }, object : Consumer<Throwable?> {
             override fun accept(throwable: Throwable?) {
-                // A failed user save only hides the dialog; the view already shows the new avatar
-                // and the record is left unchanged.
+                // The view already shows the new avatar but the record is unchanged, so the user
+                // is told it failed.
                 listener.activity.hideDialogLoading()
+                AppToastMgr.shortToast(listener.activity, "头像保存失败，请重试")
             }
         })
     }

@@ -147,9 +147,9 @@ class LoginActivity : BaseActivity() {
             }, object : Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
                     hideDialogLoading()
-                    // The cast assumes every error from the login call is an AVException; 210 is
-                    // shown as a wrong password and 211 as an unknown user.
-                    when ((throwable as AVException).code) {
+                    // 210 is shown as a wrong password and 211 as an unknown user; any other
+                    // error, including one that is not an AVException, asks to retry.
+                    when ((throwable as? AVException)?.code) {
                         210 -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "登录密码错误"
@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity() {
             }, object : Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
                     hideDialogLoading()
-                    when ((throwable as AVException).code) {
+                    when ((throwable as? AVException)?.code) {
                         210 -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "登录密码错误"

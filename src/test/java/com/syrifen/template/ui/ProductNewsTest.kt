@@ -1,6 +1,9 @@
 package com.syrifen.template.ui
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
 import android.widget.TextView
 import com.syrifen.template.R
 import com.syrifen.template.idleUntil
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class ProductNewsTest : ScreenTest() {
 
@@ -34,6 +38,7 @@ class ProductNewsTest : ScreenTest() {
     fun keywordPageOpensTheDetailWhoseFavouriteToggles() {
         ARouterUtil.toProductActivity("手套", arrayListOf("家务手套", "尼龙手套"))
         val products = open(ProductActivity::class.java, nextStarted())
+        assertEquals(View.VISIBLE, products.findViewById<View>(R.id.tabLayout).visibility)
         val page = products.supportFragmentManager.fragments.filterIsInstance<ProductChildFragment>()
             .first { it.requireArguments().getString("keyword") == "家务手套" }
         idleUntil { page.adapter.itemCount == 4 }
@@ -47,6 +52,19 @@ class ProductNewsTest : ScreenTest() {
         assertEquals(1, DBDataManager.loadLikeByType(UserManager.getMUser()!!.id, "footprint").size)
         assertEquals("收藏成功" to true, star(detail))
         assertEquals("取消收藏成功" to false, star(detail))
+    }
+
+    @Test
+    fun unconvertedProductOpensInTheInstalledTaobaoApp() {
+        val product = Product("", "手套", "", "", "", "", "", "", "", "", "", "", "0", "https://item.taobao.com/item.htm?id=0", "", "", "", "", "", "")
+        val taobao = ComponentName("com.taobao.taobao", "com.taobao.Welcome")
+        shadowOf(app.packageManager).addActivityIfNotPresent(taobao)
+        shadowOf(app.packageManager).addIntentFilterForActivity(taobao, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val detail = open(ProductDetailActivity::class.java, Intent().putExtra("product", product))
+        detail.findViewById<View>(R.id.tvOpenTaoBao).performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals("com.taobao.tao.detail.activity.DetailActivity", intent.component!!.className)
+        assertEquals(product.item_url, intent.dataString)
     }
 
     private val news = FuturesNews(null, "黄金期货创阶段新高", "期货资讯", "2021-06-19 09:04", "黄金期货创阶段新高。")
@@ -66,6 +84,17 @@ class ProductNewsTest : ScreenTest() {
         assertTrue(screen.text(R.id.tvContent).startsWith(news.title))
         screen.findViewById<TextView>(R.id.tvStar).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun newsTabsShowAndEachLoadsItsType() {
+        val screen = host(NewsFragment.getInstance(arrayListOf("期货资讯", "行业动态")))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tabLayout).visibility)
+        val pages = screen.fragment<NewsFragment>().childFragmentManager
+        idleUntil { pages.fragments.firstOrNull()?.view != null }
+        val list = pages.fragments[0] as NewsChildFragment
+        idleUntil { list.adapter.itemCount > 0 }
+        assertEquals(List(8) { "期货资讯" }, list.adapter.datas.map { (it as FuturesNews).typeZ })
     }
 
     @Test

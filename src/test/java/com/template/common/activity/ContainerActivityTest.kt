@@ -1,5 +1,7 @@
 package com.template.common.activity
 
+import android.content.Intent
+import android.os.Looper
 import com.syrifen.template.AppTest
 import com.syrifen.template.R
 import com.syrifen.template.idleUntil
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 class ContainerActivityTest : AppTest() {
 
@@ -30,5 +33,16 @@ class ContainerActivityTest : AppTest() {
 
         titleBar.leftImageButton.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A loading dialog hidden from another thread while the screen closes: the late hide is dropped. */
+    @Test
+    fun lateHideFromAnotherThreadAfterCloseIsDropped() {
+        val intent = Intent(app, ContainerActivity::class.java).putExtra("path", "/app/AntiqueCoinFragment")
+        val controller = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup()
+        controller.get().showDialogLoading()
+        thread { controller.get().hideDialogLoading() }.join()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,6 +1,8 @@
 package com.template.common.base
 
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.syrifen.template.AppTest
 import com.syrifen.template.R
@@ -13,15 +15,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class BaseListFragmentTest : AppTest() {
+
+    private fun cities(): ContainerActivity {
+        val intent = Intent(app, ContainerActivity::class.java)
+            .putExtra("path", "/app/AntiqueCityFragment").putExtra("title", "古玩城")
+        return Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+    }
 
     @Test
     fun refreshReplacesAndLoadMoreAppendsUntilAShortPage() {
         // The stand-in server holds 14 cities: a full page of 10, then 4.
-        val intent = Intent(app, ContainerActivity::class.java)
-            .putExtra("path", "/app/AntiqueCityFragment").putExtra("title", "古玩城")
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val activity = cities()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContainer) as AntiqueCityFragment
         val refresh = fragment.refreshLayout!!
         val idle = { refresh.state == RefreshState.None }
@@ -40,5 +47,16 @@ class BaseListFragmentTest : AppTest() {
         assertEquals(firstPage, fragment.adapter.datas.map { (it as AntiqueCity).id })
         // A full first page opens load more again.
         assertTrue(refresh.autoLoadMore())
+    }
+
+    @Test
+    fun listViewRestoredFromTheBackStackLoadsAgain() {
+        val activity = cities()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.flContainer) as AntiqueCityFragment
+        idleUntil { fragment.adapter.itemCount == 10 }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.flContainer, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.popBackStack()
+        idleUntil { fragment.view != null && fragment.adapter.itemCount == 10 }
     }
 }

@@ -24,7 +24,7 @@ class ClassifyFragment : BaseFragment() {
         for(item in data){
             fragments.add(ClassifyChildFragment.getInstance(item))
         }
-        requireView().findViewById<ViewPager>(R.id.viewPager).adapter = ClassifyViewPageAdapter(requireContext(), data, fragments, fragmentManager)
+        requireView().findViewById<ViewPager>(R.id.viewPager).adapter = ClassifyViewPageAdapter(requireContext(), data, fragments, childFragmentManager)
         // The adapter must already be set on the pager so the tab layout can read its pages.
         requireView().findViewById<VerticalTabLayout>(R.id.tabLayout).setupWithViewPager(requireView().findViewById(R.id.viewPager))
 

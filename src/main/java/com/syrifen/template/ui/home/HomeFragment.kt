@@ -89,11 +89,12 @@ class HomeFragment : BaseFragment() {
             adapterAntiqueStall.updateData(it.shuffled().take(4).toMutableList())
             // The banner gets its own shuffle of the stalls, so its four items can differ from the
             // four shown in the list below. Banner position indexes this list, so the images must
-            // be mapped from it in the same order.
-            imageNews.addAll(it.shuffled().take(4))
+            // be mapped from it in the same order. The list is replaced only when the answer comes,
+            // so a refresh keeps the old items until then and two refreshes don't add up.
+            imageNews = it.shuffled().take(4).toMutableList<Any>()
             // The mapping accepts both AntiqueCity and AntiqueStall items, and any other element
-            // type throws on the cast.
-            requireView().findViewById<HomeHeaderLayout>(R.id.hhlHeader).setImages(imageNews.map { image ->
+            // type throws on the cast. The view is gone when the answer comes after it is destroyed.
+            view?.findViewById<HomeHeaderLayout>(R.id.hhlHeader)?.setImages(imageNews.map { image ->
                 if (image is AntiqueCity) image.pic
                 else (image as AntiqueStall).pic
             })
@@ -112,9 +113,6 @@ class HomeFragment : BaseFragment() {
      */
     override fun setListener() {
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnRefreshListener(OnRefreshListener {
-            // Replace the list before reloading so the banner and its click lookup only hold the
-            // new request's items instead of growing on each refresh.
-            imageNews = ArrayList()
             loadData()
             // The refresh indicator is closed at once, without waiting for the requests started by
             // loadData to return.

@@ -36,8 +36,8 @@ class NewsChildFragment : BaseListFragment(){
     override fun loadData() {
         super.loadData()
         // page is supplied by the base list class, so each request fetches the page it currently
-        // tracks.
-        RetrofitManager.loadFuturesNews(page){
+        // tracks; type is this tab's news type.
+        RetrofitManager.loadFuturesNews(type, page){
             refreshData(it)
         }
     }

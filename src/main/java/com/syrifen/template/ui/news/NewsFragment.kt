@@ -27,7 +27,7 @@ class NewsFragment : BaseFragment(){
             tabLayout.visibility=View.GONE
             fragments.add(NewsChildFragment.getInstance(""))
         }else{
-            tabLayout.visibility=View.GONE
+            tabLayout.visibility=View.VISIBLE
             tabs?.forEach {tabStr->
                 val tab=tabLayout.newTab()
                 tab.text=tabStr

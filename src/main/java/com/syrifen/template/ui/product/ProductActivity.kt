@@ -25,7 +25,7 @@ class ProductActivity: BaseActivity() {
             tabLayout.visibility = View.GONE
             fragments.add(ProductChildFragment.getInstance(title?:""))
         }else{
-            tabLayout.visibility = View.GONE
+            tabLayout.visibility = View.VISIBLE
             // The fragment is added before its tab, but both go in the same order, so tab index
             // still matches page index.
             tabs?.forEach {tabStr ->

@@ -1,6 +1,7 @@
 package com.syrifen.template.ui.product
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Paint
 import android.net.Uri
 import android.view.View
@@ -26,7 +27,6 @@ import com.template.user.utils.ARouterUtil
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.android.synthetic.main.activity_product_detail.*
-import java.io.File
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -185,12 +185,11 @@ class ProductDetailActivity : BaseActivity() {
                 })
                 return@setOnClickListener
             }
-            // This checks for the package by looking for its data directory on the file system,
-            // not by asking the package manager.
+            // The package manager tells whether the app is installed.
             if (checkApkInstall("com.taobao.taobao")) {
                 var intent = packageManager.getLaunchIntentForPackage("com.taobao.taobao")
                 intent?.let { inten ->
-                    inten.action = "Android.intent.action.VIEW"
+                    inten.action = Intent.ACTION_VIEW
                     inten.data = Uri.parse(product!!.item_url)
                     // Forces a specific detail screen inside the app, so the VIEW data is only
                     // honoured if that screen accepts it.
@@ -266,8 +265,12 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     private fun checkApkInstall(packageName: String): Boolean {
-        val file = File("/data/data/$packageName")
-        return file.exists()
+        return try {
+            packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     /**
