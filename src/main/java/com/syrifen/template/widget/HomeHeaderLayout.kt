@@ -100,9 +100,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         // Palette generates asynchronously, so the color may arrive after the user
                         // has already swiped to another page.
                         Palette.from(it).generate { palette ->
-                            val vibrant =
+                            val dominantColor =
                                     palette?.getDominantColor(Color.TRANSPARENT)
-                            vibrant?.let {
+                            dominantColor?.let {
                                 // Keyed by URL, so duplicate URLs share one color and a later
                                 // result overwrites an earlier one.
                                 bgColors[path] = it

@@ -52,7 +52,7 @@ internal fun BaseRecyclerAdapter<*>.bindTo(
     recyclerView: RecyclerView?, refreshLayout: SmartRefreshLayout?, onItemClick: (View, Int) -> Unit,
     onRefresh: () -> Unit, onLoadMore: () -> Unit
 ) {
-    seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+    setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
         override fun onItemClick(view: View, position: Int) = onItemClick(view, position)
     })
     recyclerView?.layoutManager = LinearLayoutManager(recyclerView?.context)

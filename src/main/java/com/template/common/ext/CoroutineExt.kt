@@ -18,9 +18,9 @@ fun <T> LifecycleOwner.load(delay: Long = 0, loader: () -> T) =
     GlobalScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
         // The loader runs before the delay, so the delay only postpones when the result is
         // delivered. With LAZY start, nothing runs until the Deferred is awaited or started.
-        val post = loader()
+        val result = loader()
         delay(delay)
-        post
+        result
     }.also { lifecycle.addObserver(CoroutineLifecycleListener(it)) }
 
 /**

@@ -206,7 +206,7 @@ object JsonDataManager {
     /**
      * 获取场馆tab标题
      */
-    fun getTabTitles_ChangeGuan() = arrayListOf(
+    fun getTabTitles_ChangGuan() = arrayListOf(
         "地胶",
         "羽毛球网",
         "篮球框",

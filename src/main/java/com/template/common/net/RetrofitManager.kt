@@ -101,7 +101,7 @@ object RetrofitManager {
         api.antiqueCityDetail(AntiqueCityDetailRequest(id)).answer { it.payload()?.let(cb) }
 
     /** The shops of a city. */
-    fun getAntiqueStop(id: String, cb: (List<AntiqueShop>) -> Unit) =
+    fun getAntiqueShop(id: String, cb: (List<AntiqueShop>) -> Unit) =
         api.antiqueShop(AntiqueCityDetailRequest(id)).answer { cb(it.payload()?.physical_list?.list ?: emptyList()) }
 
     fun getAntiqueStall(page: Int, cb: (List<AntiqueStall>) -> Unit) =

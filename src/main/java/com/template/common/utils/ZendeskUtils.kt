@@ -14,7 +14,7 @@ object ZendeskUtils {
         // Nothing to initialise for the stand-in chat screen.
     }
 
-    fun toChart(context: Context) {
+    fun toChat(context: Context) {
         val intent = Intent(context, ChatActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

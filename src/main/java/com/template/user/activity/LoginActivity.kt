@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
         val userPolicy = "勾选即同意《用户协议》和《隐私政策》"
         val userPolicySpp = SpannableString(userPolicy)
         // 对 《用户协议》 设置部分文字的颜色
-        val colorSpanAgeeement: ClickableSpan =
+        val colorSpanAgreement: ClickableSpan =
             object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
                     // Color and underline are set after super so they override the default link
@@ -65,7 +65,7 @@ class LoginActivity : BaseActivity() {
             }
         // Offsets 5..11 cover "《用户协议》" in the policy string; editing that text means recounting
         // both span ranges.
-        userPolicySpp.setSpan(colorSpanAgeeement, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        userPolicySpp.setSpan(colorSpanAgreement, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val colorSpanPrivacy: ClickableSpan =
             object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {

@@ -118,7 +118,7 @@ class MineFragment : BaseFragment() {
         }
 
         tvOnlineService.setOnClickListener {
-            ZendeskUtils.toChart(requireContext())
+            ZendeskUtils.toChat(requireContext())
         }
     }
 

@@ -143,7 +143,7 @@ object ARouterUtil {
      * The type value is sent under both "title" and "type". For example, type "news" gives the
      * target title "news" and type "news".
      */
-    fun toContainerActivity2(path: String, type: String) {
+    fun toContainerActivityWithType(path: String, type: String) {
         val bundle = Bundle()
         ARouter.getInstance().build(ACTIVITY_CONTAINER)
             .with(bundle)

@@ -26,7 +26,7 @@ class RetrofitManagerTest : AppTest() {
         var detailCalled = false
         RetrofitManager.getAntiqueCityDetail("0000") { detailCalled = true }
         RetrofitManager.getAntiqueStallDetail(null) { detailCalled = true }
-        assertTrue(answer { RetrofitManager.getAntiqueStop("0000", it) }.isEmpty())
+        assertTrue(answer { RetrofitManager.getAntiqueShop("0000", it) }.isEmpty())
         // Both detail calls have long been answered by the time a third one has.
         answer { RetrofitManager.getAntiqueCityDetail("3270", it) }
         assertFalse(detailCalled)

@@ -27,7 +27,7 @@ class AntiqueCityDetailActivity : BaseActivity() {
 
     // Filled from the "id" extra by the ARouter syringe
     @JvmField
-    var id_2: String = ""
+    var id: String = ""
 
     /**
      * Holds the last contact value loaded from the detail request. The login observer and the
@@ -60,12 +60,12 @@ class AntiqueCityDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        RetrofitManager.getAntiqueCityDetail(id_2) {
+        RetrofitManager.getAntiqueCityDetail(id) {
             val titleBar = findViewById<CommonTitleBar>(R.id.titleBar)
             titleBar.centerTextView.text = it.name
             // Strips only these exact paragraph, line-break and &nbsp; spellings. Any other tags
             // or entities are left in the shown text.
-            val substitute = it.introduction
+            val content = it.introduction
                     .replace("</p>", "")
                     .replace("<p>", "")
                     .replace("</P>", "")
@@ -75,7 +75,7 @@ class AntiqueCityDetailActivity : BaseActivity() {
                     .replace("<br />", "")
 
             // The leading spaces indent the first line of the introduction like a paragraph.
-            findViewById<TextView>(R.id.tvLabel1).text = "        ${substitute}"
+            findViewById<TextView>(R.id.tvLabel1).text = "        ${content}"
             findViewById<TextView>(R.id.tvLabel2).text = "类型：${it.property}"
             findViewById<TextView>(R.id.tvLabel3).text = "地址：${it.address}"
             findViewById<TextView>(R.id.tvLabel4).text = "已入驻实体店：${it.stdNum}家"
@@ -99,7 +99,7 @@ class AntiqueCityDetailActivity : BaseActivity() {
             findViewById<Banner<String, HomeBannerImageAdapter>>(R.id.bannerView).setDatas(it.pic_arr)
         }
 
-        RetrofitManager.getAntiqueStop(id_2) {
+        RetrofitManager.getAntiqueShop(id) {
             mAdapter.updateData(it)
         }
     }

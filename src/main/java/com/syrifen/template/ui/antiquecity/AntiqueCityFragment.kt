@@ -53,7 +53,7 @@ class AntiqueCityFragment : BaseListFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvHorizontal).apply {
             adapter = adapterHorizontal
         }
-        adapterHorizontal.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapterHorizontal.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Positions index the header adapter's own data, not the main list adapter.
                 val antiqueCity = adapterHorizontal.datas[position] as AntiqueCity

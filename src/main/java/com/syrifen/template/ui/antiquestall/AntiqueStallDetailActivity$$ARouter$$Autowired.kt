@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * 将 Intent 中的 "id" 注入到 AntiqueStallDetailActivity.id_2
+ * 将 Intent 中的 "id" 注入到 AntiqueStallDetailActivity.id
  */
 class `AntiqueStallDetailActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
@@ -16,6 +16,6 @@ class `AntiqueStallDetailActivity$$ARouter$$Autowired` : ISyringe {
     val substitute = target as AntiqueStallDetailActivity
     // If the Intent has no "id" extra, getStringExtra gives null and overwrites the empty-string
     // default.
-    substitute.id_2 = substitute.getIntent().getStringExtra("id")
+    substitute.id = substitute.getIntent().getStringExtra("id")
   }
 }

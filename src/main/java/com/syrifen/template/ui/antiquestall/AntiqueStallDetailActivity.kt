@@ -26,7 +26,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
 
   // 由 AntiqueStallDetailActivity$$ARouter$$Autowired 从 "id" 参数注入
   @JvmField
-  var id_2: String? = ""
+  var id: String? = ""
   var phoneNum = ""
   var contact = ""
 
@@ -40,8 +40,8 @@ class AntiqueStallDetailActivity : BaseActivity() {
   override fun initView() {
     // Half the screen width becomes the banner height, giving a 2:1 banner; on a 1080 px wide
     // screen the banner is 540 px tall.
-    val screenWidth = ScreenUtil.getScreenWidth(this) / 2
-    ScreenUtil.setViewHeight(bannerView, screenWidth)
+    val bannerH = ScreenUtil.getScreenWidth(this) / 2
+    ScreenUtil.setViewHeight(bannerView, bannerH)
 
     (bannerView as Banner<String, HomeBannerImageAdapter>).addBannerLifecycleObserver(this)
         .setIndicator(CircleIndicator(this))
@@ -55,7 +55,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
   override fun initData() {
     // The name, text and contact fields below are filled only from this callback; until it runs,
     // phoneNum and contact stay empty.
-    RetrofitManager.getAntiqueStallDetail(id_2) {
+    RetrofitManager.getAntiqueStallDetail(id) {
       titleBar.centerTextView.text = it.name
       // Strips only these exact paragraph, space and line-break tags; any other HTML in the
       // introduction is shown as raw text.

@@ -62,7 +62,7 @@ class AntiqueStallFragment : BaseListFragment() {
     // Three columns, matching the three featured stalls below, so they fill exactly one row.
     requireView().findViewById<RecyclerView>(R.id.rvHorizontal).layoutManager = layoutManager
     requireView().findViewById<RecyclerView>(R.id.rvHorizontal).adapter = adapterHorizontal
-    adapterHorizontal.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+    adapterHorizontal.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
       override fun onItemClick(view: View, position: Int) {
         // The cast assumes the adapter holds AntiqueStall items; the position comes from the
         // clicked row.

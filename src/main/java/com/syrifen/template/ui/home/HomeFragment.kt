@@ -53,7 +53,7 @@ class HomeFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueCity).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueCity).adapter = adapterAntiqueCity
-        adapterAntiqueCity.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapterAntiqueCity.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Position indexes the adapter's current data, so the id comes from the item as
                 // last set by updateData.
@@ -63,14 +63,14 @@ class HomeFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueStall).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueStall).adapter = adapterAntiqueStall
-        adapterAntiqueStall.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapterAntiqueStall.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 ARouterUtil.toAntiqueStallDetailActivity(adapterAntiqueStall.getDatas()[position].id)
             }
         })
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueCoin).layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvAntiqueCoin).adapter = adapterAntiqueCoin
-        adapterAntiqueCoin.seOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
+        adapterAntiqueCoin.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Every coin item opens the same history list, and the tapped position is not
                 // used.

@@ -99,8 +99,8 @@ class ProductDetailActivity : BaseActivity() {
         tvscore3.text = "物流服务" + product!!.score3
 
         //商品图
-        var screenHeight = ScreenUtil.getScreenWidth(this@ProductDetailActivity)
-        ScreenUtil.setViewHeight(bannerView, screenHeight)
+        val bannerH = ScreenUtil.getScreenWidth(this@ProductDetailActivity)
+        ScreenUtil.setViewHeight(bannerView, bannerH)
         (bannerView as Banner<String, HomeBannerImageAdapter>).apply {
             addBannerLifecycleObserver(this@ProductDetailActivity)
             setIndicator(CircleIndicator(this@ProductDetailActivity))
@@ -148,18 +148,18 @@ class ProductDetailActivity : BaseActivity() {
         super.setListener()
 
         titleBar.leftImageButton.setOnClickListener { finish() }
-        scrollView.setOnScrollChangeListener { _: NestedScrollView, i: Int, i1: Int, i2: Int, i3: Int ->
-            val tempArray = IntArray(2)
-            bannerView.getLocationInWindow(tempArray)
+        scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int ->
+            val location = IntArray(2)
+            bannerView.getLocationInWindow(location)
             // A non-negative window y means the banner's top edge has not scrolled past the top of
             // the window, so the bar stays fully transparent.
-            if (tempArray[1] >= 0) {
+            if (location[1] >= 0) {
                 titleBar.children.forEach {
                     it.background.alpha = 0
                 }
                 titleBar.centerTextView.alpha = 0f
             } else
-                abs(tempArray[1]).let {
+                abs(location[1]).let {
                     // Fades the title bar in as the banner scrolls up, scaled so it is fully
                     // opaque once the banner's bottom reaches the title bar's bottom. For example,
                     // with a banner 1080 tall and a title bar 150 tall, scrolling 465 gives
@@ -168,11 +168,11 @@ class ProductDetailActivity : BaseActivity() {
                 }.let {
                     // Past the fade distance the ratio goes above 255, so it is clamped to the
                     // largest alpha value.
-                    val min = min(it, 0xFF)
+                    val alpha = min(it, 0xFF)
                     titleBar.children.forEach { view ->
-                        view.background.alpha = min
+                        view.background.alpha = alpha
                     }
-                    titleBar.centerTextView.alpha = min / 255f
+                    titleBar.centerTextView.alpha = alpha / 255f
                 }
         }
         //打开淘宝APP
@@ -187,17 +187,17 @@ class ProductDetailActivity : BaseActivity() {
             }
             // The package manager tells whether the app is installed.
             if (checkApkInstall("com.taobao.taobao")) {
-                var intent = packageManager.getLaunchIntentForPackage("com.taobao.taobao")
-                intent?.let { inten ->
-                    inten.action = Intent.ACTION_VIEW
-                    inten.data = Uri.parse(product!!.item_url)
+                val intent = packageManager.getLaunchIntentForPackage("com.taobao.taobao")
+                intent?.let { launchIntent ->
+                    launchIntent.action = Intent.ACTION_VIEW
+                    launchIntent.data = Uri.parse(product!!.item_url)
                     // Forces a specific detail screen inside the app, so the VIEW data is only
                     // honoured if that screen accepts it.
-                    inten.setClassName(
+                    launchIntent.setClassName(
                         "com.taobao.taobao",
                         "com.taobao.tao.detail.activity.DetailActivity"
                     )
-                    startActivity(inten)
+                    startActivity(launchIntent)
                 }
             } else {
                 ToastUtils.s(this, "未安装手机淘宝客户端，请先安装")

@@ -9,7 +9,7 @@ class `AntiqueCityDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         target as AntiqueCityDetailActivity
-        // Copies the "id" extra into id_2; an absent extra gives "".
-        target.id_2 = target.intent.getStringExtra("id") ?: ""
+        // Copies the "id" extra into the id field; an absent extra gives "".
+        target.id = target.intent.getStringExtra("id") ?: ""
     }
 }
