@@ -22,7 +22,7 @@ class AntiqueCityAdapter(context: Context, private val orientation: Int = Linear
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as AntiqueCity
+        val item = mDatas[position]
         val mImageView : RoundCornerImageView = holder.getView(R.id.mImageView)
         val tvTitle : TextView = holder.getView(R.id.tvTitle)
         val tvLabel2 : TextView = holder.getView(R.id.tvLabel2)

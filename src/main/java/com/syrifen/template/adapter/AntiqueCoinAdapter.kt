@@ -22,7 +22,7 @@ class AntiqueCoinAdapter(context: Context, private val orientation: Int = Linear
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as AntiqueCoin
+        val item = mDatas[position]
         val ivCoin : ImageView = holder.getView(R.id.ivCoin)
         val ivDown : ImageView = holder.getView(R.id.ivDown)
         val tvName : TextView = holder.getView(R.id.tvName)
@@ -32,7 +32,7 @@ class AntiqueCoinAdapter(context: Context, private val orientation: Int = Linear
             tvName.text = "${item.name}（${item.time}）"
         }else{
             // Horizontal items show the name alone, without the time.
-            tvName.text = "${item.name}".toString()
+            tvName.text = "${item.name}"
         }
 
         tvContent.text = item.content

@@ -20,7 +20,7 @@ class AntiqueShopAdapter(context: Context): BaseRecyclerAdapter<AntiqueShop>(con
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as AntiqueShop
+        val item = mDatas[position]
         val ivBanner : RoundCornerImageView = holder.getView(R.id.ivBanner)
         val tvCaseTitle : TextView = holder.getView(R.id.tvCaseTitle)
         val tvCaseSubTitle : TextView = holder.getView(R.id.tvCaseSubTitle)
@@ -34,8 +34,8 @@ class AntiqueShopAdapter(context: Context): BaseRecyclerAdapter<AntiqueShop>(con
         GlideImageLoader.create(ivBanner).loadImage(item.pic,R.drawable.ic_pic_empty)
         // String templates turn a null name or introduction into the text "null" rather than an
         // empty label.
-        tvCaseTitle.text = "${item.name}".toString()
-        tvCaseSubTitle.text = "${item.introduction}".toString()
+        tvCaseTitle.text = "${item.name}"
+        tvCaseSubTitle.text = "${item.introduction}"
     }
 
 }

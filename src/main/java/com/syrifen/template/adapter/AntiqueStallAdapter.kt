@@ -22,7 +22,7 @@ class AntiqueStallAdapter(context: Context, private val orientation: Int = Linea
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as AntiqueStall
+        val item = mDatas[position]
         val mImageView : RoundCornerImageView = holder.getView(R.id.mImageView)
         val tvTitle : TextView = holder.getView(R.id.tvTitle)
         val tvLabel1 : TextView = holder.getView(R.id.tvLabel1)

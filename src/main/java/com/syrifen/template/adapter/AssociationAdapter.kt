@@ -19,7 +19,7 @@ class AssociationAdapter(context: Context): BaseRecyclerAdapter<Association>(con
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as Association
+        val item = mDatas[position]
         val tvLabel1 : TextView = holder.getView(R.id.tvLabel1)
         val tvLabel2 : TextView = holder.getView(R.id.tvLabel2)
 

@@ -20,7 +20,7 @@ class BrandAdapter(context: Context): BaseRecyclerAdapter<Brand>(context){
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as Brand
+        val item = mDatas[position]
         val tvName : TextView = holder.getView(R.id.tvName)
         val tvCompany : TextView = holder.getView(R.id.tvCompany)
         val tvIntroduction : TextView = holder.getView(R.id.tvIntroduction)

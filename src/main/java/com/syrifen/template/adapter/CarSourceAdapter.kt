@@ -20,7 +20,7 @@ class CarSourceAdapter(context: Context): BaseRecyclerAdapter<CarSource>(context
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as CarSource
+        val item = mDatas[position]
         val ivAvatar : ImageView = holder.getView(R.id.ivAvatar)
         val tvName : TextView = holder.getView(R.id.tvName)
         val tvCode : TextView = holder.getView(R.id.tvCode)

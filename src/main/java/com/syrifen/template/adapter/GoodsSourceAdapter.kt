@@ -18,7 +18,7 @@ class GoodsSourceAdapter(context: Context): BaseRecyclerAdapter<GoodsSource>(con
     }
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
-        val item = mDatas[position] as GoodsSource
+        val item = mDatas[position]
         val tvStartAddress : TextView = holder.getView(R.id.tvStartAddress)
         val tvEndAddress : TextView = holder.getView(R.id.tvEndAddress)
         val tvGoodsInfo1 : TextView = holder.getView(R.id.tvGoodsInfo1)

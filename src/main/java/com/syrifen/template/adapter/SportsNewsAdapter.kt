@@ -20,7 +20,6 @@ class SportsNewsAdapter(private val context: Context) : BaseRecyclerAdapter<Spor
         val item = mDatas[position]
         val imageView = holder.getView<RoundCornerImageView>(R.id.mImageView)
         val title = holder.getView<TextView>(com.app.zbt.R.id.tvTitle)
-        val source = holder.getView<TextView>(R.id.tvSource)
         val time = holder.getView<TextView>(com.app.zbt.R.id.tvTime)
 
         // An empty imgpath collapses the image view. Visibility is set in both branches to reset

@@ -123,8 +123,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     override fun onPageSelected(position: Int) {
                         // Assumes position indexes imageUrl directly; setImages must have filled
                         // imageUrl with the same list passed to the banner.
-                        val i = bgColors[imageUrl[position]]
-                        i?.let {
+                        bgColors[imageUrl[position]]?.let {
                             onStatusBarColorChanged(it)
                             setBannerBackgroundColor(it)
                         }

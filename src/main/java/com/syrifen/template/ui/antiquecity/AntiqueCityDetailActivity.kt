@@ -80,17 +80,14 @@ class AntiqueCityDetailActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvLabel3).text = "地址：${it.address}"
             findViewById<TextView>(R.id.tvLabel4).text = "已入驻实体店：${it.stdNum}家"
 
-            val tvLabel5 = findViewById<TextView>(R.id.tvLabel5)
             // Only the first chat group is shown. A null or empty list shows the placeholder
             // instead.
-            val strategy = "交流群：${if (it.chatGroups.isNullOrEmpty()) "暂无交流群" else it.chatGroups[0].name}"
-            tvLabel5.text = strategy
+            findViewById<TextView>(R.id.tvLabel5).text = "交流群：${if (it.chatGroups.isNullOrEmpty()) "暂无交流群" else it.chatGroups[0].name}"
 
             // The contact is revealed only to a logged-in user. The value is still cached in
             // phoneNum either way, so a later login can show it without reloading.
             if (UserManager.getMUser() != null) {
-                val keeper = "联系方式：${if (it.contact.isNullOrEmpty()) "暂无联系方式" else it.contact}"
-                findViewById<TextView>(R.id.tvLabel6).text = keeper
+                findViewById<TextView>(R.id.tvLabel6).text = "联系方式：${if (it.contact.isNullOrEmpty()) "暂无联系方式" else it.contact}"
             } else {
                 findViewById<TextView>(R.id.tvLabel6).text = "联系方式：登录后可见"
             }

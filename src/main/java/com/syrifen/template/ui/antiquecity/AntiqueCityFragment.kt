@@ -56,7 +56,7 @@ class AntiqueCityFragment : BaseListFragment() {
         adapterHorizontal.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Positions index the header adapter's own data, not the main list adapter.
-                val antiqueCity = adapterHorizontal.datas[position] as AntiqueCity
+                val antiqueCity = adapterHorizontal.datas[position]
                 ARouterUtil.toAntiqueCityDetailActivity(antiqueCity.id)
             }
         })

@@ -64,10 +64,8 @@ class AntiqueStallFragment : BaseListFragment() {
     requireView().findViewById<RecyclerView>(R.id.rvHorizontal).adapter = adapterHorizontal
     adapterHorizontal.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
       override fun onItemClick(view: View, position: Int) {
-        // The cast assumes the adapter holds AntiqueStall items; the position comes from the
-        // clicked row.
-        val list = adapterHorizontal.datas as List<AntiqueStall>
-        ARouterUtil.toAntiqueStallDetailActivity(list[position].id)
+        // The position comes from the clicked row.
+        ARouterUtil.toAntiqueStallDetailActivity(adapterHorizontal.datas[position].id)
       }
     })
   }

@@ -53,7 +53,7 @@ class AssociationFragment : BaseListFragment() {
         XPopup.Builder(context)
                 .asCustom(WeChatDialog(requireContext(),"协会电话号码",
                         "联系协会",
-                        association.phone_number!![0],
+                        association.phone_number[0],
                         UserManager.getMUser() != null))
                 .show()
     }

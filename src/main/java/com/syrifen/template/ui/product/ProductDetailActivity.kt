@@ -61,11 +61,11 @@ class ProductDetailActivity : BaseActivity() {
             tvPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             // A user_type of "0" marks a Taobao item. Any other value is treated as Tmall.
             if (product!!.user_type == "0")
-                tvPrice.text = "淘宝价￥" + product!!.size.toString()
+                tvPrice.text = "淘宝价￥" + product!!.size
             else
-                tvPrice.text = "天猫价￥" + product!!.size.toString()
+                tvPrice.text = "天猫价￥" + product!!.size
         }
-        tvVolume.text = "月售" + product!!.volume.toString() + "\n优质折扣商品"
+        tvVolume.text = "月售" + product!!.volume + "\n优质折扣商品"
         //商品详情标题
         tvTitle.text = product!!.title
         tvLongTitle.text = product!!.tao_title
@@ -115,9 +115,8 @@ class ProductDetailActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@ProductDetailActivity)
             adapter = this@ProductDetailActivity.adapter
         }
-        // The split result is cast to a mutable list. A string with no "|" gives a one-element
-        // list.
-        this.adapter.updateData(product!!.small_images.split("|") as MutableList<String>)
+        // A string with no "|" gives a one-element list.
+        this.adapter.updateData(product!!.small_images.split("|"))
 
         //如果用户登陆了，打开商品详情页面就直接插入数据库
         UserManager.getMUser()?.let { initLikeData() }
@@ -164,7 +163,7 @@ class ProductDetailActivity : BaseActivity() {
                     // opaque once the banner's bottom reaches the title bar's bottom. For example,
                     // with a banner 1080 tall and a title bar 150 tall, scrolling 465 gives
                     // 465*255/930 = 127, about half opacity. Integer math rounds down.
-                    it * (0xFF) / ((bannerView as Banner<String, HomeBannerImageAdapter>).measuredHeight - titleBar.measuredHeight)
+                    it * (0xFF) / (bannerView.measuredHeight - titleBar.measuredHeight)
                 }.let {
                     // Past the fade distance the ratio goes above 255, so it is clamped to the
                     // largest alpha value.

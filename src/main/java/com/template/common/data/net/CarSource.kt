@@ -27,8 +27,8 @@ data class CarSource(
             // Reads com first, then route, mirroring writeToParcel; swapping either side corrupts
             // both fields.
             override fun createFromParcel(source: Parcel): CarSource = CarSource(
-                    CarSourceCom.CREATOR.createFromParcel(source) as CarSourceCom,
-                    CarSourceRoute.CREATOR.createFromParcel(source) as CarSourceRoute
+                    CarSourceCom.CREATOR.createFromParcel(source),
+                    CarSourceRoute.CREATOR.createFromParcel(source)
             )
             // Array slots start null and are filled by the caller.
             override fun newArray(size: Int): Array<CarSource?> = arrayOfNulls(size)
