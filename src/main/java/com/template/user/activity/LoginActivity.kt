@@ -150,11 +150,11 @@ class LoginActivity : BaseActivity() {
                     // 210 is shown as a wrong password and 211 as an unknown user; any other
                     // error, including one that is not an AVException, asks to retry.
                     when ((throwable as? AVException)?.code) {
-                        210 -> AppToastMgr.shortToast(
+                        AVException.USERNAME_PASSWORD_MISMATCH -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "登录密码错误"
                         )
-                        211 -> AppToastMgr.shortToast(
+                        AVException.USER_DOESNOT_EXIST -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "用户不存在"
                         )
@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity() {
                 override fun accept(throwable: Throwable?) {
                     hideDialogLoading()
                     when ((throwable as? AVException)?.code) {
-                        210 -> AppToastMgr.shortToast(
+                        AVException.USERNAME_PASSWORD_MISMATCH -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "登录密码错误"
                         )
@@ -213,7 +213,7 @@ class LoginActivity : BaseActivity() {
                             this@LoginActivity,
                             "登录密码错误"
                         )
-                        211 -> AppToastMgr.shortToast(
+                        AVException.USER_DOESNOT_EXIST -> AppToastMgr.shortToast(
                             this@LoginActivity,
                             "用户不存在"
                         )

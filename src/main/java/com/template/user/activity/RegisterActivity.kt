@@ -52,9 +52,9 @@ class RegisterActivity : BaseActivity() {
             finish()
         }, {
             hideDialogLoading()
-            // 202 用户名已存在，214 手机号已注册
+            // 用户名已存在或手机号已注册
             val code = (it as? AVException)?.code
-            AppToastMgr.shortToast(this, if (code == 202 || code == 214) "该手机号已注册" else "注册失败，请重试")
+            AppToastMgr.shortToast(this, if (code == AVException.USERNAME_TAKEN || code == AVException.USER_MOBILE_PHONENUMBER_TAKEN) "该手机号已注册" else "注册失败，请重试")
         }))
     }
 }

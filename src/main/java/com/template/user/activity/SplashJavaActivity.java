@@ -107,14 +107,14 @@ public class SplashJavaActivity extends BaseActivity {
             for(String permission : PERMISSIONS){
                 // Runtime permissions exist from API 23; below it every permission counts as
                 // granted at install.
-                if(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED){
                     unGrantedPermissions.add(permission);
                 }
             }
             if(unGrantedPermissions.size() != 0){
                 // Sized to the list so toArray fills this array rather than allocating another.
                 String[] permissionsToRequest = new String[unGrantedPermissions.size()];
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     requestPermissions(unGrantedPermissions.toArray(permissionsToRequest), 0);
                 }else{
                     loadAppConfig();
@@ -176,7 +176,7 @@ public class SplashJavaActivity extends BaseActivity {
             @Override
             public void onSkipBrowser(String url) {
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 // Without a resolvable handler startActivity would throw, so the URL is shown in
                 // H5Activity instead.

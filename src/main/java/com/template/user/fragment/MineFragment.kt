@@ -8,6 +8,7 @@ import com.template.common.ext.load
 import com.template.common.ext.then
 import com.template.common.utils.FileUtil
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.ZendeskUtils
 import com.template.common.utils.image.GlideImageLoader
 import com.template.user.R
@@ -35,15 +36,15 @@ class MineFragment : BaseFragment() {
 
     // All three events only trigger a header refresh; the Boolean payload is ignored.
     override fun initLiveDataBus() {
-        LiveDataBus.get().with("login_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java)
             .observe(this, {
                 updateUser()
             })
-        LiveDataBus.get().with("login_out_success", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java)
             .observe(this, {
                 updateUser()
             })
-        LiveDataBus.get().with("user_info_changed", Boolean::class.java)
+        LiveDataBus.get().with(LiveDataBusKeys.USER_INFO_CHANGED, Boolean::class.java)
             .observe(this, {
                 updateUser()
             })

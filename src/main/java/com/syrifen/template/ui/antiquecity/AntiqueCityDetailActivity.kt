@@ -13,6 +13,7 @@ import com.luck.picture.lib.tools.ToastUtils
 import com.template.common.base.BaseActivity
 import com.template.common.net.RetrofitManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.ScreenUtil
 import com.template.user.manager.UserManager
 import com.template.user.utils.ARouterUtil
@@ -105,10 +106,10 @@ class AntiqueCityDetailActivity : BaseActivity() {
         super.initLiveDataBus()
         // On login, shows the cached contact. This relies on the detail request having already
         // filled phoneNum.
-        LiveDataBus.get().with("login_success", Boolean::class.java).observe(this, Observer {
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java).observe(this, Observer {
             findViewById<TextView>(R.id.tvLabel6).text = "联系方式：${if (phoneNum.isEmpty()) "暂无联系方式" else phoneNum}"
         })
-        LiveDataBus.get().with("login_out_success", Boolean::class.java).observe(this, Observer {
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java).observe(this, Observer {
             findViewById<TextView>(R.id.tvLabel6).text = "联系方式：登录后可见"
         })
     }

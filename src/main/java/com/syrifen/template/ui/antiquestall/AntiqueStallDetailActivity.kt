@@ -12,6 +12,7 @@ import com.luck.picture.lib.tools.ToastUtils
 import com.template.common.base.BaseActivity
 import com.template.common.net.RetrofitManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.ScreenUtil
 import com.template.user.manager.UserManager
 import com.template.user.utils.ARouterUtil
@@ -95,7 +96,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
   override fun initLiveDataBus() {
     super.initLiveDataBus()
     //登录成功
-    LiveDataBus.get().with("login_success", Boolean::class.java)
+    LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java)
         .observe(this, Observer {
           // Uses the values kept by initData. If login happens before the detail loads, these show
           // the no-contact text until then.
@@ -105,7 +106,7 @@ class AntiqueStallDetailActivity : BaseActivity() {
             "联系方式：${if (phoneNum.isNullOrEmpty()) "暂无联系方式" else phoneNum}"
         })
 
-    LiveDataBus.get().with("login_out_success", Boolean::class.java)
+    LiveDataBus.get().with(LiveDataBusKeys.LOGIN_OUT_SUCCESS, Boolean::class.java)
         .observe(this, Observer {
           tvLabel5.text = "联系人：登录后可见"
           tvLabel6.text = "联系方式：登录后可见"

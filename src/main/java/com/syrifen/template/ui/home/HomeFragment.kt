@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment() {
             override fun onItemClick(view: View, position: Int) {
                 // Every coin item opens the same history list, and the tapped position is not
                 // used.
-                ARouterUtil.toContainerActivity("/app/AntiqueCoinFragment", "古币历史")
+                ARouterUtil.toContainerActivity(ARouterUtil.FRAGMENT_ANTIQUE_COIN, "古币历史")
             }
         })
     }
@@ -131,22 +131,22 @@ class HomeFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // The target screen's title is the label text, so renaming the label renames the
                 // screen.
-                ARouterUtil.toContainerActivity("/app/AntiqueCityFragment", requireView().findViewById<TextView>(R.id.tvAntiqueCity).text.toString())
+                ARouterUtil.toContainerActivity(ARouterUtil.FRAGMENT_ANTIQUE_CITY, requireView().findViewById<TextView>(R.id.tvAntiqueCity).text.toString())
             }
         })
         requireView().findViewById<TextView>(R.id.tvAntiqueStall).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                ARouterUtil.toContainerActivity("/app/AntiqueStallFragment", requireView().findViewById<TextView>(R.id.tvAntiqueStall).text.toString())
+                ARouterUtil.toContainerActivity(ARouterUtil.FRAGMENT_ANTIQUE_STALL, requireView().findViewById<TextView>(R.id.tvAntiqueStall).text.toString())
             }
         })
         requireView().findViewById<TextView>(R.id.tvWeChat).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                ARouterUtil.toContainerActivity("/app/WeChatFragment", requireView().findViewById<TextView>(R.id.tvWeChat).text.toString())
+                ARouterUtil.toContainerActivity(ARouterUtil.FRAGMENT_WECHAT, requireView().findViewById<TextView>(R.id.tvWeChat).text.toString())
             }
         })
         requireView().findViewById<TextView>(R.id.tvAssociation).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                ARouterUtil.toContainerActivity("/app/AssociationFragment", requireView().findViewById<TextView>(R.id.tvAssociation).text.toString())
+                ARouterUtil.toContainerActivity(ARouterUtil.FRAGMENT_ASSOCIATION, requireView().findViewById<TextView>(R.id.tvAssociation).text.toString())
             }
         })
     }

@@ -10,6 +10,7 @@ import com.template.common.data.db.Like
 import com.template.common.data.net.FuturesNews
 import com.template.common.manager.DBDataManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.user.manager.UserManager
 import com.template.user.utils.ARouterUtil
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
@@ -36,7 +37,7 @@ class NewsDetailActivity : BaseActivity() {
 
     override fun initLiveDataBus() {
         // A sign-in started from the favourite button shows the stored state on return.
-        LiveDataBus.get().with("login_success", Boolean::class.java).observe(this, Observer { loadLike() })
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java).observe(this, Observer { loadLike() })
     }
 
     private fun loadLike() {

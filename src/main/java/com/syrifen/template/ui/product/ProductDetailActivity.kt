@@ -19,6 +19,7 @@ import com.template.common.data.net.Product
 import com.template.common.manager.DBDataManager
 import com.template.common.net.RetrofitManager
 import com.template.common.utils.LiveDataBus
+import com.template.common.utils.LiveDataBusKeys
 import com.template.common.utils.ScreenUtil
 import com.template.common.utils.image.GlideImageLoader
 import com.template.user.activity.WebActivity
@@ -138,7 +139,7 @@ class ProductDetailActivity : BaseActivity() {
         super.initLiveDataBus()
         // Runs again after a login made from this page, for example from the favourite button, so
         // the favourite state is refreshed.
-        LiveDataBus.get().with("login_success", Boolean::class.java).observe(this, {
+        LiveDataBus.get().with(LiveDataBusKeys.LOGIN_SUCCESS, Boolean::class.java).observe(this, {
             initLikeData()
         })
     }
@@ -206,7 +207,7 @@ class ProductDetailActivity : BaseActivity() {
         //在浏览器中打开商品
         tvOpenChrome.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(product!!.item_url)
             if (intent.resolveActivity(packageManager) != null) { //可以接收
                 startActivity(Intent.createChooser(intent, "请选择浏览器"))
@@ -218,7 +219,7 @@ class ProductDetailActivity : BaseActivity() {
         //打开淘宝店铺
         tvShop.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             intent.data =
                 Uri.parse("https://store.taobao.com/shop/view_shop.htm?user_number_id=" + product!!.seller_id)
             if (intent.resolveActivity(packageManager) != null) { //可以接收
